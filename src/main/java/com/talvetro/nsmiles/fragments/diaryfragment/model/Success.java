@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.fragments.diaryfragment.model;
+
+public class Success {
+}

@@ -1,0 +1,5 @@
+package com.talvetro.nsmiles.model;
+
+public class AlertNotification {
+
+}

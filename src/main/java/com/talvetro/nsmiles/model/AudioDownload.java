@@ -1,0 +1,27 @@
+package com.talvetro.nsmiles.model;
+
+import java.io.Serializable;
+
+public class AudioDownload implements Serializable {
+
+    private String audio_number;
+    private int progress;
+    private int currentFileSize;
+    private int totalFileSize;
+
+    public void setAudio_number(String audio_number) {
+        this.audio_number = audio_number;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public void setCurrentFileSize(int currentFileSize) {
+        this.currentFileSize = currentFileSize;
+    }
+
+    public void setTotalFileSize(int totalFileSize) {
+        this.totalFileSize = totalFileSize;
+    }
+}

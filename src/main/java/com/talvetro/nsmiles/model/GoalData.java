@@ -1,0 +1,10 @@
+package com.talvetro.nsmiles.model;
+
+public class GoalData {
+
+    private String response;
+
+    public void setResponse(String response) {
+        this.response = response;
+    }
+}

@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.assessmentreport.CorporateWellbeing;
+
+public class TableDatum {
+}

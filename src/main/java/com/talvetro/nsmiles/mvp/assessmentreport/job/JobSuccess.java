@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.assessmentreport.job;
+
+public class JobSuccess {
+}

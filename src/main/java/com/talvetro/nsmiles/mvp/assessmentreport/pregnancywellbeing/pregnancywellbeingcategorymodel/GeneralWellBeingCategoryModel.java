@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.assessmentreport.pregnancywellbeing.pregnancywellbeingcategorymodel;
+
+public class GeneralWellBeingCategoryModel {
+}

@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.assessmentreport.pregnancywellbeing.pregnancywellbeingmodel;
+
+public class GeneralWellBeingModel {
+}

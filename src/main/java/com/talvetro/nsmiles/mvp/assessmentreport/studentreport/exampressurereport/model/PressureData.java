@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.assessmentreport.studentreport.exampressurereport.model;
+
+public class PressureData {
+}

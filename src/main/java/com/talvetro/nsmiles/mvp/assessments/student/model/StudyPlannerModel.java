@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.assessments.student.model;
+
+public class StudyPlannerModel {
+}

@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.model;
+
+public class CorporateSuccess {
+}

@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.model.answermodel;
+
+public class Answer_ {
+}

@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.model.categorymodel;
+
+public class WellBeingCategoryCategory {
+}

@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.dailypractice.model;
+
+public class CoachPracticeMainModel {
+}

@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.gardenhome.model;
+
+public class PaidStatus {
+}

@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.registergarden;
+
+public class HBUser {
+}

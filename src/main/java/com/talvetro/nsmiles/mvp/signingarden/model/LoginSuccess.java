@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.signingarden.model;
+
+public class LoginSuccess {
+}

@@ -1,0 +1,4 @@
+package com.talvetro.nsmiles.mvp.userauthendication;
+
+public class ForgotPasswordModel {
+}

@@ -1,0 +1,387 @@
+package com.talvetro.nsmiles;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The app's host here: Robolectric plays Android. Starts the replacement backend (stubs/server), points the
+ * app's base-URL setting at it, creates the Application and the launcher activity from the manifest, and then
+ * does for the user what a device does: reads one command a line from standard input, prints the foreground
+ * screen after each step and saves it as a PNG (target/screens). Not a test: run it through its main (README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+    static BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
+    static PrintStream out = System.out;
+
+    /** One started activity with what the host needs to finish it and hand its result back. */
+    static class Entry {
+        ActivityController<? extends Activity> controller;
+        int requestCode;
+        Intent intent;
+    }
+
+    final Deque<Entry> stack = new ArrayDeque<>();
+    Intent pendingExternal;
+    Activity externalRequester;
+    int externalRequestCode = -1;
+    int step;
+    int toastsSeen;
+
+    public static void main(String[] args) throws Exception {
+        Object server = startServer();
+        Result result = new JUnitCore().run(AppHost.class);
+        result.getFailures().forEach(f -> out.println("FAILED: " + f.getTrace()));
+        if (server != null) server.getClass().getMethod("stop").invoke(server);
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Starts stubs/server's BackendServer on a free port and points the app at it; null if it is absent. */
+    static Object startServer() {
+        try {
+            Class<?> c = Class.forName("com.talvetro.nsmiles.server.BackendServer");
+            Object server = c.getMethod("start", int.class).invoke(null, 0);
+            String url = (String) c.getMethod("url").invoke(server);
+            System.setProperty("nsmiles.base.url", url);
+            out.println("backend: " + url);
+            return server;
+        } catch (ReflectiveOperationException e) {
+            out.println("backend: not started (" + e + ")");
+            return null;
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launch, -1);
+        settle();
+        print();
+        String line;
+        while ((line = input.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            out.println("> " + line);
+            if (line.equals("quit")) break;
+            try {
+                command(line);
+            } catch (Exception e) {
+                out.println("error: " + e);
+                e.printStackTrace(out);
+            }
+            settle();
+            print();
+        }
+    }
+
+    void command(String line) throws Exception {
+        String[] w = line.split(" ", 3);
+        switch (w[0]) {
+            case "tap": tap(line.substring(4).trim()); break;
+            case "type": {
+                View v = findById(w[1]);
+                if (!(v instanceof TextView)) throw new IllegalArgumentException("no field " + w[1]);
+                v.requestFocus();
+                ((TextView) v).setText(w.length > 2 ? w[2] : "");
+                break;
+            }
+            case "back": {
+                Dialog d = dialog();
+                if (d != null) d.onBackPressed(); else top().onBackPressed();
+                break;
+            }
+            case "wait": waitFor(Double.parseDouble(w[1])); break;
+            case "result": result(w); break;
+            case "notifications": notifications(-1); break;
+            case "open-notification": notifications(Integer.parseInt(w[1])); break;
+            case "alarms": alarms(); break;
+            case "print": break;
+            default: out.println("commands: tap <id|text> | type <id> <text> | back | wait <seconds> | "
+                    + "result ok|cancel [file] | notifications | open-notification <n> | alarms | print | quit");
+        }
+    }
+
+    Activity top() {
+        return stack.peek().controller.get();
+    }
+
+    void start(Intent intent, int requestCode) throws ClassNotFoundException {
+        if (!stack.isEmpty()) stack.peek().controller.pause().stop();
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Entry e = new Entry();
+        e.requestCode = requestCode;
+        e.intent = intent;
+        stack.push(e);
+        e.controller = Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Runs what is due on the main looper while background work (network, services) comes back. */
+    void settle() throws Exception {
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean moved = follow();
+            Thread.sleep(moved ? 20 : 50);
+            if (round > 20 && !moved && shadowOf(Looper.getMainLooper()).isIdle()) break;
+        }
+    }
+
+    /** Starts what the app asked for (activities, services) and closes finished activities. */
+    boolean follow() throws Exception {
+        boolean moved = false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            Class<?> cls = Class.forName(service.getComponent().getClassName());
+            Robolectric.buildService(cls.asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+            moved = true;
+        }
+        ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+        Intent plain = next == null ? shadowOf(app).getNextStartedActivity() : null;
+        if (next != null || plain != null) {
+            Intent intent = next != null ? next.intent : plain;
+            int code = next != null ? next.requestCode : -1;
+            ComponentName c = intent.resolveActivity(app.getPackageManager());
+            if (c != null && c.getPackageName().equals(app.getPackageName())) {
+                intent.setComponent(c);
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
+                }
+                start(intent, code);
+            } else {
+                pendingExternal = intent;
+                externalRequester = top();
+                externalRequestCode = code;
+                out.println("outside the app: " + intent + " (answer with: result ok <file> | result cancel)");
+            }
+            moved = true;
+        }
+        while (!stack.isEmpty() && top().isFinishing()) {
+            Entry done = stack.pop();
+            Activity a = done.controller.get();
+            done.controller.pause().stop().destroy();
+            if (stack.isEmpty()) {
+                out.println("the app closed its last screen");
+                break;
+            }
+            Entry below = stack.peek();
+            if (done.requestCode >= 0) {
+                ShadowActivity s = shadowOf(a);
+                shadowOf(below.controller.get()).receiveResult(done.intent, s.getResultCode(), s.getResultIntent());
+            }
+            below.controller.restart().resume();
+            moved = true;
+        }
+        return moved;
+    }
+
+    void waitFor(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            if (alarm.getTriggerAtMs() <= System.currentTimeMillis() + (long) (seconds * 1000) && alarm.operation != null) {
+                out.println("alarm fires: " + alarm.operation);
+                alarms.getScheduledAlarms().remove(alarm);
+                alarm.operation.send();
+            }
+        }
+        settle();
+    }
+
+    void result(String[] w) throws Exception {
+        if (pendingExternal == null) throw new IllegalStateException("nothing outside the app waits for an answer");
+        Intent data = null;
+        int code = Activity.RESULT_CANCELED;
+        if (w.length > 1 && w[1].equals("ok")) {
+            code = Activity.RESULT_OK;
+            data = new Intent();
+            if (w.length > 2) data.setData(Uri.fromFile(new File(w[2])));
+        }
+        shadowOf(externalRequester).receiveResult(pendingExternal, code, data);
+        pendingExternal = null;
+    }
+
+    void notifications(int open) throws Exception {
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        for (int i = 0; i < all.size(); i++) {
+            Notification n = all.get(i);
+            out.println("notification " + i + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            if (n.actions != null) for (Notification.Action a : n.actions) out.println("   action: " + a.title);
+        }
+        if (open >= 0) all.get(open).contentIntent.send();
+    }
+
+    void alarms() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            out.println("alarm at " + new java.util.Date(a.getTriggerAtMs()) + " every " + a.getIntervalMs() + " ms: "
+                    + a.operation);
+        }
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    View root() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    View findById(String name) {
+        int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
+        View v = id == 0 ? null : root().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + name);
+        return v;
+    }
+
+    void tap(String what) {
+        View v;
+        try {
+            v = findById(what);
+        } catch (IllegalArgumentException e) {
+            v = findByText(root(), what);
+            if (v == null) throw new IllegalArgumentException("nothing shows " + what);
+        }
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (p.isClickable() || p.hasOnClickListeners()) {
+                p.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    View findByText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findByText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    void print() throws Exception {
+        step++;
+        if (stack.isEmpty()) return;
+        Activity a = top();
+        out.println("== screen " + step + ": " + a.getClass().getName());
+        dump(a.getWindow().getDecorView(), "  ");
+        Dialog d = dialog();
+        if (d != null) {
+            out.println("  -- dialog:");
+            dump(d.getWindow().getDecorView(), "    ");
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        View root = d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File(System.getProperty("screens", "target/screens"));
+            dir.mkdirs();
+            File png = new File(dir, String.format("screen-%03d.png", step));
+            try (FileOutputStream f = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
+            }
+            out.println("  (picture: " + png + ")");
+        }
+    }
+
+    void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (v.getId() > 0) {
+            try {
+                id = "#" + v.getResources().getResourceEntryName(v.getId()) + " ";
+            } catch (RuntimeException ignored) {
+                // an id the app made at run time
+            }
+        }
+        if (v instanceof TextView) {
+            String kind = v instanceof EditText ? "field" : v instanceof CompoundButton
+                    ? (((CompoundButton) v).isChecked() ? "[x]" : "[ ]") : v instanceof android.widget.Button ? "button" : "text";
+            CharSequence text = ((TextView) v).getText();
+            if (v instanceof EditText && text.length() == 0 && ((EditText) v).getHint() != null) {
+                text = "(" + ((EditText) v).getHint() + ")";
+            }
+            if (text.length() > 0 || !id.isEmpty()) out.println(indent + kind + " " + id + "\"" + text + "\"");
+        } else if (!id.isEmpty() && (v.hasOnClickListeners() || v instanceof AdapterView
+                || v instanceof android.widget.ImageView || v.getClass().getName().contains("RecyclerView"))) {
+            out.println(indent + v.getClass().getSimpleName() + " " + id.trim() + (v.hasOnClickListeners() ? " (tap)" : ""));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
