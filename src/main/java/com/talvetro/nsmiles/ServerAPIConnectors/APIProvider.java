@@ -10,6 +10,7 @@ import com.talvetro.nsmiles.Utils.AppConstants;
 import com.talvetro.nsmiles.model.AddEmotionRequest;
 import com.talvetro.nsmiles.model.AffirmationModel;
 import com.talvetro.nsmiles.model.AssessmentReport;
+import com.talvetro.nsmiles.model.DiaryData;
 import com.talvetro.nsmiles.model.LoginInfo;
 import com.talvetro.nsmiles.model.MindGymModel;
 import com.talvetro.nsmiles.model.PackageInfo;
@@ -406,6 +407,28 @@ public class APIProvider {
         @Override
         String parse(String reply) {
             return JSONParser.getDataForGratitude(reply).getResponse();
+        }
+    }
+
+    /**
+     * GET v2/journal?user_id=&lt;id&gt;: the journal entries the user saved on the server.
+     */
+    public static class GetDiaryData extends Request<List<DiaryData>> {
+        private final String userId;
+
+        public GetDiaryData(String userId, String token, long id, Context context, String message, API_Response_Listener<List<DiaryData>> listener) {
+            super(token, id, context, message, listener);
+            this.userId = userId;
+        }
+
+        @Override
+        String path() {
+            return "v2/journal?user_id=" + userId;
+        }
+
+        @Override
+        List<DiaryData> parse(String reply) {
+            return JSONParser.getDataForViewMyDiary(reply);
         }
     }
 

@@ -169,10 +169,10 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         // report uses the same string written inline.
         report_API_URL="CORPORATEWELLBEINGV5";
         System.out.println("LSLKSKSKKS" + finalModelList.size());
-        // "SUB_CATEGORY" holds a JSON list of strings that is handed to the detail report. Gson
+        // "SUBCATEGORY" holds a JSON list of strings that is handed to the detail report. Gson
         // builds an ArrayList for a List type, which is what lets the later cast to ArrayList
         // succeed.
-        String json1 = preferenceManager.get("SUB_CATEGORY", "");
+        String json1 = preferenceManager.get("SUBCATEGORY", "");
         Type type1 = new TypeToken<List<String>>() {
         }.getType();
         sub_category = gson.fromJson(json1, type1);

@@ -121,7 +121,7 @@ public class CoachDummyFragment extends Fragment implements View.OnClickListener
             firebaseAnalytics.setMinimumSessionDuration(20000);
             firebaseAnalytics.setSessionTimeoutDuration(500);
         Intent next = new Intent(getActivity(), RegisterGardenFragment.class);
-        next.putExtra("FROM_INTENT", "MY_COACH");
+        next.putExtra("FROM_SCREEN", "MY_COACH");
         startActivity(next);
         }
         else{

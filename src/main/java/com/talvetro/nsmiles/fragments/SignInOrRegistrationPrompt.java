@@ -93,7 +93,7 @@ public class SignInOrRegistrationPrompt extends Fragment implements View.OnClick
         switch (view.getId()) {
             case R.id.yes_tv:
                Intent yes = new Intent(getActivity(), SignInGardenFragment.class);
-               yes.putExtra("FROM_INTENT", "MY_COACH");
+               yes.putExtra("FROM_SCREEN", "MY_COACH");
                startActivity(yes);
                activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 

@@ -116,7 +116,7 @@ public class WellnessLaunchFragment extends Fragment implements View.OnClickList
                 // WellBeingCategoryActivity tagged as coming from the secondary profile;
                 // finishAffinity closes this activity and those below it in the task, so Back does
                 // not return here.
-                if(userprofile.equalsIgnoreCase("professional")||userprofile.equalsIgnoreCase("pregnant")||userprofile.equalsIgnoreCase("home_maker")) {
+                if(userprofile.equalsIgnoreCase("professional")||userprofile.equalsIgnoreCase("pregnant")||userprofile.equalsIgnoreCase("conceive")||userprofile.equalsIgnoreCase("home_maker")) {
                     commonUtils.setWellnessStarted(getActivity(),"clicked");
                     Intent intent = new Intent(getActivity(), WellBeingCategoryActivity.class);
                     intent.putExtra("From_Screen","Secondary_profile");
@@ -133,7 +133,7 @@ public class WellnessLaunchFragment extends Fragment implements View.OnClickList
 
             // Same branching as start_btn, so the two buttons behave identically.
             case R.id.start_assessment_btn:
-                if(userprofile.equalsIgnoreCase("professional")||userprofile.equalsIgnoreCase("pregnant")||userprofile.equalsIgnoreCase("home_maker")) {
+                if(userprofile.equalsIgnoreCase("professional")||userprofile.equalsIgnoreCase("pregnant")||userprofile.equalsIgnoreCase("conceive")||userprofile.equalsIgnoreCase("home_maker")) {
                     commonUtils.setWellnessStarted(getActivity(),"clicked");
                     Intent intent = new Intent(getActivity(), WellBeingCategoryActivity.class);
                     intent.putExtra("From_Screen","Secondary_profile");

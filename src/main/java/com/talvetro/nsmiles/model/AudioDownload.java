@@ -9,6 +9,14 @@ public class AudioDownload implements Serializable {
     private int currentFileSize;
     private int totalFileSize;
 
+    public String getAudio_number() {
+        return audio_number;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
     public void setAudio_number(String audio_number) {
         this.audio_number = audio_number;
     }

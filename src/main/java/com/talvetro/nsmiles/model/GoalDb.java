@@ -458,6 +458,10 @@ public class GoalDb {
         this.sync_flag = sync_flag;
     }
 
+    public boolean isResponse() {
+        return response;
+    }
+
     public void setResponse(boolean response) {
         this.response = response;
     }
@@ -492,6 +496,10 @@ public class GoalDb {
 
     public void setDailyAlarmList(List<GoalDb> dailyAlarmList) {
         this.dailyAlarmList = dailyAlarmList;
+    }
+
+    public List<GoalDb> getCategory_title_list() {
+        return category_title_list;
     }
 
     public void setCategory_title_list(List<GoalDb> category_title_list) {

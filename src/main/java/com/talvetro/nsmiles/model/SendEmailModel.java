@@ -1,5 +1,8 @@
 package com.talvetro.nsmiles.model;
 
+/**
+ * Mail reply: "status" 1 when sent, otherwise the text in "error".
+ */
 public class SendEmailModel {
 
     private Integer status;

@@ -47,8 +47,7 @@ import rx.Observable;
 
 /**
  * The Retrofit interface behind Service. Callers pass the "Bearer ..." value first (sent as the
- * Authorization header) and the user id or a relative URL second. Paths are listed in
- * dev/endpoints.md.
+ * Authorization header) and the user id (sent as the query parameter id) or a relative URL second.
  */
 public interface NetworkService {
 

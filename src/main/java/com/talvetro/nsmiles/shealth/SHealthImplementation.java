@@ -4,7 +4,7 @@
  * SHealthView. sHealthPermission is the entry point: it creates mStore, which every read method
  * uses, so reads only work once the store has connected. Within this class, only getPhysicalData
  * is started automatically, from onConnected when both permissions are already held. The weight
- * and height listeners share the userWeight and userHeight fields, and only the height listener
+ * and height listeners share the userWeight and userHeight fields, and whichever answers second
  * updates the view.
  */
 package com.talvetro.nsmiles.shealth;
@@ -319,6 +319,9 @@ public class SHealthImplementation implements SHealthPresenter {
                     // The raw string value gets a label, so a stored weight of "70" becomes "70  -
                     // Weight".
                     userWeight = (data.getString("weight")).concat("  -  Weight");
+                    if (userHeight != null) {
+                        view.updateUserDetails(dataManager.get(AppConstants.HB_USER_NAME,""),dataManager.get(AppConstants.HB_USER_EMAIL,""),userWeight,userHeight);
+                    }
                 }
             }
         };

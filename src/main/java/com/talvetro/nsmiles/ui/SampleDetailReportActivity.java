@@ -111,9 +111,8 @@ public class SampleDetailReportActivity extends AppCompatActivity implements Pre
                 expandableListView.setVisibility(View.VISIBLE);
             }
         });
-        detailReportImplementation.getCorporateWellbeingReport();
-
         progressOverlay = findViewById(R.id.progress_overlay);
+        detailReportImplementation.getCorporateWellbeingReport();
     }
 
     @Override

@@ -579,10 +579,11 @@ public final class DaggerDeps implements Deps {
   }
 
   /**
-   * DataManager only, with no Service field set.
+   * The Service is handed on to the profile fragments the activity hosts.
    */
   private UserProfileActivity injectUserProfileActivity(UserProfileActivity instance) {
     UserProfileActivity_MembersInjector.injectDataManager(instance, getDataManager());
+    UserProfileActivity_MembersInjector.injectService(instance, providesServiceProvider.get());
     return instance;
   }
 

@@ -14,6 +14,7 @@ import com.talvetro.nsmiles.model.ActivityDataModel;
 import com.talvetro.nsmiles.model.UserInformation;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -114,7 +115,7 @@ public class DataManager {
     }
 
     public float roundNumber(double value, int decimalPlaces) {
-        return new BigDecimal(Double.toString(value)).setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP).floatValue();
+        return new BigDecimal(Double.toString(value)).setScale(decimalPlaces, RoundingMode.HALF_UP).floatValue();
     }
 
     /** Stores the daily reminder times; returns the row id, or -1. */

@@ -33,14 +33,14 @@ public class ShowGratitudeNotification extends BroadcastReceiver {
         startIntent.putExtra("FROM","GRATITUDE");
         // FLAG_CANCEL_CURRENT drops any existing PendingIntent with request code 0 for this
         // component, so the new one always carries these extras.
-        PendingIntent startPendingIntent = PendingIntent.getBroadcast(context,0,startIntent,PendingIntent.FLAG_CANCEL_CURRENT|PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent startPendingIntent = PendingIntent.getBroadcast(context,0,startIntent,PendingIntent.FLAG_CANCEL_CURRENT|PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 
 
         Intent closeIntent = new Intent(context, CloseNotification.class);
         closeIntent.putExtra("notificationId",0);
         // This shares request code 0 with the start intent but targets another class, so the two
         // PendingIntents stay separate.
-        PendingIntent closePendingIntent = PendingIntent.getBroadcast(context,0,closeIntent,0);
+        PendingIntent closePendingIntent = PendingIntent.getBroadcast(context,0,closeIntent,PendingIntent.FLAG_IMMUTABLE);
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
         remoteViews.setTextViewText(R.id.tvNotificationMessage,context.getResources().getString(R.string.how_was_your_day)

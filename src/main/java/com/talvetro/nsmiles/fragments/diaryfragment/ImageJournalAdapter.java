@@ -22,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists diary entries with their text, a short date and an image decoded from stored Base64 bytes.
@@ -92,10 +93,10 @@ public class ImageJournalAdapter extends RecyclerView.Adapter<ImageJournalAdapte
 
     /**
      * Parses the Date.toString form written by the save screens and keeps month and day, such as
-     * "Mar 04". Any parse failure returns "", and both formats use the default locale.
+     * "Mar 04". Any parse failure returns "". The input is parsed in English, as Date.toString writes it.
      */
     public static String getDateFromatedString(String dateStr) {
-        SimpleDateFormat formatInput = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+        SimpleDateFormat formatInput = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
         Date cur_date = null;
         try {
             cur_date = formatInput.parse(dateStr);

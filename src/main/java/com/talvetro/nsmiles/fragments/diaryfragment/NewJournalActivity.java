@@ -80,9 +80,6 @@ public class NewJournalActivity extends AppCompatActivity implements JournalPres
                 finish();
             }
         });
-        // onResume calls getCategoryJournal too, so on first launch the category request is sent
-        // twice: once here, then again when the activity resumes.
-        getCategoryJournal();
     }
 
     @Override

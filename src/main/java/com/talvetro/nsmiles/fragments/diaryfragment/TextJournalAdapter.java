@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for text journal rows. Each row shows an entry's description and its date shortened by
@@ -83,7 +84,7 @@ public class TextJournalAdapter extends RecyclerView.Adapter<TextJournalAdapter.
         Date date = null;
         // This pattern matches new Date().toString(), which is how UnguidedExpressGratitude fills
         // date_time.
-        SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
         try {
             date = sdf.parse(createdAt);
         } catch (ParseException e) {

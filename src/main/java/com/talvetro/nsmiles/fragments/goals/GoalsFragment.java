@@ -108,6 +108,8 @@ public class GoalsFragment extends Fragment implements View.OnClickListener, Com
         take_survey.setOnClickListener(this);
         subcribe_button.setOnClickListener(this);
         get_stared.setOnClickListener(this);
+        goalsImplementations = new GoalsImplementations(activity, service, dataManager, preferenceManager, goalsCategoryView, goals_list, isLogin);
+        goalsImplementations.initilizedgoalslist();
 
 
         // onResume calls this again right after creation.

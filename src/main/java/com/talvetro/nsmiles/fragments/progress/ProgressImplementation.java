@@ -252,6 +252,8 @@ public class ProgressImplementation  implements PregnancyWellBeingPresenter {
 
                 // A row counts only when both its range percentage and score are present; this
                 // count sizes mActivities.
+                availableCount = 0;
+                actCount = 0;
                 for (int i = 0; i < categoryTableData.size(); i++) {
                     if (categoryTableData.get(i).getRangePercentage() != null && categoryTableData.get(i).getScore() != null) {
                         availableCount++;

@@ -61,7 +61,7 @@ public class CareerAdapter extends RecyclerView.Adapter<CareerAdapter.CareerView
 
         // Bands are open at the bottom and closed at the top. For example, 20 gets one star and 21
         // gets two.
-        if (career > 9 && career <= 20) {
+        if (career <= 20) {
             careerViewHolder.star_img.setImageDrawable(activity.getResources().getDrawable(R.drawable.onestar));
         } else if (career > 20 && career <= 40) {
             careerViewHolder.star_img.setImageDrawable(activity.getResources().getDrawable(R.drawable.twostar));

@@ -187,7 +187,6 @@ public class PostAnswerActivity extends AppCompatActivity implements RadioGroup.
             // Serializes the whole answer model so the row can be replayed later without this
             // screen.
             String answers_list = gson.toJson(jsonModel);
-            String service_object = gson.toJson(service);
 
             // If the database is not open, nothing is stored and the screen stays open.
             if (myDB.isOpen()) {
@@ -195,7 +194,6 @@ public class PostAnswerActivity extends AppCompatActivity implements RadioGroup.
                 // jsonModel and its assessment data must be non-null here.
                 myCV.put("ASSESSMENT_NAME", jsonModel.getAssessmentData().getAssessmentType());
                 myCV.put("ANSWER_LIST", answers_list);
-                myCV.put("SERVICE_OBJECT", service_object);
                 myCV.put("TOKEN", dataManager.get(AppConstants.HB_USER_TOKEN, ""));
                 // 0 marks the row as not yet uploaded.
                 myCV.put("UPLOADED_STATUS", 0);
@@ -273,13 +271,11 @@ public class PostAnswerActivity extends AppCompatActivity implements RadioGroup.
             SQLiteDatabase myDB = mySql.getWritableDatabase();
             Gson gson = new Gson();
             String answers_list = gson.toJson(jsonModel);
-            String service_object = gson.toJson(service);
 
             if (myDB.isOpen()) {
                 ContentValues myCV = new ContentValues();
                 myCV.put("ASSESSMENT_NAME", jsonModel.getAssessmentData().getAssessmentType());
                 myCV.put("ANSWER_LIST", answers_list);
-                myCV.put("SERVICE_OBJECT", service_object);
                 myCV.put("TOKEN", dataManager.get(AppConstants.HB_USER_TOKEN, ""));
                 myCV.put("UPLOADED_STATUS", 0);
                 myCV.put("ASSESSMENT_SUB_TYPE", jsonModel.getAssessmentData().getAssessmentSubType());

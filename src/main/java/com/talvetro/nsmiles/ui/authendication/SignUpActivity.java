@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvetro.nsmiles.R;
+import com.talvetro.nsmiles.mvp.registergarden.RegisterFragment;
 
 public class SignUpActivity extends AppCompatActivity {
 
@@ -153,7 +154,7 @@ public class SignUpActivity extends AppCompatActivity {
                     signInFragment.setArguments(signInBundle);
                     return signInFragment;
                 case 1:
-                    Sign_up_fragment signUpFragment = new Sign_up_fragment();
+                    RegisterFragment signUpFragment = new RegisterFragment();
                     signUpFragment.setArguments(signUpBundle);
                     return signUpFragment;
                 default:

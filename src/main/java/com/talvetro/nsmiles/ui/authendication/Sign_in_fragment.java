@@ -213,7 +213,7 @@ public class Sign_in_fragment extends Fragment {
     private void storeToPreferences(UserInformation results) {
         Log.i("Sign_IN", "IN store to preference method");
         try {
-            editor.putBoolean(AppConstants.IS_SIGNED_IN, true);
+            editor.putString(AppConstants.IS_SIGNED_IN, "true");
 
             editor.putString("user_login", "true");
             editor.putString("user_name", results.getName());

@@ -68,8 +68,8 @@ public class GoalImageObstacleMotivationActivity extends AppCompatActivity imple
             {"I think it’s difficult","My friends will see and joke around me","I can’t achieve this","I don’t know how to achieve this"
                     ,"It’s boring to act like this","Whatever I do nothing works","I forget and I can’t remember","How \u00a0much ever I motivate myself when time comes I give up"
                     ,"I don’t know how I should make myself to stick to my goal","I don’t have knowledge to achieve","It takes too long to achieve this and I need instant results",
-                    "I tried and failed many times in the past, I think I will fail this time too","I don’t have confidence","I fear that people around me will criticise or laugh","Unless it comes perfect, I can’t accept and often it comes in my way","I can’t make time to work on this though","I know its important for me","I have no patience to persuade so I give",
-                    "up very soon","I don’t have discipline to work on it ","I don’t deserve it","I don’t have enough motivation","I worry if my action will give desired result or not",
+                    "I tried and failed many times in the past, I think I will fail this time too","I don’t have confidence","I fear that people around me will criticise or laugh","Unless it comes perfect, I can’t accept and often it comes in my way","I can’t make time to work on this though","I know its important for me","I have no patience to persuade so I give up very soon",
+                    "I don’t have discipline to work on it ","I don’t deserve it","I don’t have enough motivation","I worry if my action will give desired result or not",
                     "I think I will fail in my efforts","I don’t have \u00a0enough strength","I am scared","I am shy","I am lazy","I postpone and think bad about it",
                     "I am insecure that I will expose my weakness to others ","I don’t have support from family","I am too old to change","I don’t have enough skills",
                     "I am not intelligent","It’s tool uncool","I don’t have mentors to offer guidance","I don’t have enough commitment to work on my goal",
@@ -500,6 +500,8 @@ public class GoalImageObstacleMotivationActivity extends AppCompatActivity imple
                 e.printStackTrace();
                 Log.e(getClass().getSimpleName(), e.toString());
             }
+        } else if (requestCode == REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            cameraIntent();
         }
     }
 
@@ -613,14 +615,13 @@ public class GoalImageObstacleMotivationActivity extends AppCompatActivity imple
     //Camera intent
     private void cameraIntent() {
         try {
-            // This request uses REQUEST_CAMERA, but onRequestPermissionsResult reacts only to 111.
-            // After granting, the photo starts only when the option is picked again.
+            // Once the CAMERA permission is granted, onRequestPermissionsResult starts the photo.
             if (ActivityCompat.checkSelfPermission(getBaseContext(), android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(GoalImageObstacleMotivationActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
 
             } else {
-                // No output location is passed to the capture. The result is read from
-                // data.getData() in onActivityResult.
+                // No output location is passed to the capture, so the photo comes back as the
+                // thumbnail in the "data" extra.
                 Intent m_intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 startActivityForResult(m_intent, REQUEST_CAMERA);
 
@@ -658,7 +659,7 @@ public class GoalImageObstacleMotivationActivity extends AppCompatActivity imple
                         // The picked path is resolved once and used for the preview, the
                         // orientation fix and the stored row. The preview bitmap is decoded at a
                         // requested size of 100 by 100.
-                        String imageUri = ImageFilePath.getPath(this, data.getData());
+                        String imageUri = ImageFilePath.getPath(this, CommonUtils.getImageUri(activity, (Bitmap) data.getExtras().get("data")));
                         Bitmap realImage = CommonUtils.decodeSampledBitmapFromUri(imageUri, 100, 100);
                         Bitmap rotateBitmap = CommonUtils.modifyOrientation(realImage,imageUri);
                         uploadImageView.setImageBitmap(rotateBitmap);

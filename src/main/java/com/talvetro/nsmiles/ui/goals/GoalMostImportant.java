@@ -152,6 +152,7 @@ public class GoalMostImportant extends AppCompatActivity implements View.OnClick
                     startActivity(intent);
                     finish();
                 }
+                break;
             case R.id.skip_button:
                 intent = new Intent(activity, AchieveListActivity.class);
                 intent.putExtra("CATEGORY", intent_category);

@@ -297,8 +297,8 @@ public class GoalWeekSelectionActivity extends BaseActivity implements View.OnCl
                 for (int i = 0; i < no_of_weeks; i++) {
                     calendar = Calendar.getInstance();
                     calendar.setTime(next_date);
-                    week_end_milliseconds = calendar.getTimeInMillis();
                     calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + 6);
+                    week_end_milliseconds = calendar.getTimeInMillis();
                     Date date = calendar.getTime();
                     end_date_string = dateFormat.format(date);
                     Log.d("start date", date.toString());

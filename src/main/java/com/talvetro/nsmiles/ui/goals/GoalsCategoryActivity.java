@@ -266,18 +266,18 @@ public class GoalsCategoryActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Maps a profile name, in any letter case, to "1" for STUDENT, LOOKING_JOB and EMPLOYED, and
-     * to "0" for every other value, listed or not. A null profile throws at toUpperCase.
+     * Maps a profile name, in any letter case, to "1" for STUDENT and LOOKING_JOB, and to "0" for
+     * every other value, as GoalsQuestionCommonActivity does. A null profile throws at toUpperCase.
      */
     private String profile(String profile) {
         String check_profile = "0";
         switch (profile.toUpperCase()) {
             case "STUDENT":
             case "LOOKING_JOB":
-            case "EMPLOYED":
                 check_profile = "1";
                 break;
 
+            case "EMPLOYED":
             case "STAFF":
             case "HOMEMAKER":
             case "SENIORCITIZEN":

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -28,6 +29,7 @@ import com.talvetro.nsmiles.dagger.data.DataManager;
 import com.talvetro.nsmiles.dagger.data.PreferenceManager;
 import com.talvetro.nsmiles.events.broadcast.AlarmForMindGymAffirmations;
 import com.talvetro.nsmiles.events.broadcast.AlarmForMindGymAudio;
+import com.talvetro.nsmiles.events.broadcastnotifications.ShowGratitudeNotification;
 import com.talvetro.nsmiles.model.ActivityDataModel;
 import com.talvetro.nsmiles.model.RelaxCoachAudioUtils;
 import com.talvetro.nsmiles.model.UserInformation;
@@ -117,6 +119,9 @@ public class Splash_Activity extends Activity {
             app_launcher++;
             mDataManager.save("app_launcher", app_launcher);
             AppConstants.DEVICE_ID = mDataManager.getDeviceId();
+            activityCall();
+            // Sets filePath to today's image before the GIF ends, or starts its download.
+            checkForSplashScreenImageDBEntry();
 
             AlarmManager mgr = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
 
@@ -186,8 +191,8 @@ public class Splash_Activity extends Activity {
     }
 
     /**
-     * Stores the default daily windows and schedules the two mind gym alarms: mind gym 8:00 AM to
-     * 9:30 PM, relax 9:00 AM to 7:00 PM, happy moment 7:30 PM.
+     * Stores the default daily windows and schedules the two mind gym alarms and the happy-moment
+     * reminder: mind gym 8:00 AM to 9:30 PM, relax 9:00 AM to 7:00 PM, happy moment 7:30 PM.
      */
     private void insertNotificationAlarmData() {
         Calendar cal = Calendar.getInstance();
@@ -271,6 +276,14 @@ public class Splash_Activity extends Activity {
             calendar1.add(Calendar.DATE, 1);
             new AlarmForMindGymAffirmations().setAlarm(this, calendar1.getTimeInMillis());
         }
+
+        // The happy-moment reminder follows the same rule and repeats daily.
+        calendar1.setTimeInMillis(Long.parseLong(notificationData.getHappy_moment_time()));
+        if (!calendar1.getTime().after(currentTime)) {
+            calendar1.add(Calendar.DATE, 1);
+        }
+        PendingIntent gratitudeIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, ShowGratitudeNotification.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, calendar1.getTimeInMillis(), AlarmManager.INTERVAL_DAY, gratitudeIntent);
 
         // A failed insert is only logged. The alarms are already set by then, and the flag below
         // is still cleared.
@@ -358,14 +371,8 @@ public class Splash_Activity extends Activity {
 
     private void callForSplashScreenImage() {
         Intent splash_image_intent = new Intent(this, DownloadSplashImageService.class);
-        // On API 26 and above nothing is started. The download service starts only on older
-        // versions.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Log.i("Splash", "In if loop)))))))))))))");
-
-        } else {
-            startService(splash_image_intent);
-        }
+        // The splash is in the foreground, so the service may start on every API level.
+        startService(splash_image_intent);
     }
 
 

@@ -125,7 +125,7 @@ public class DiaryFragment extends Fragment implements DiaryView,ExpressView ,Vi
 
         Bundle bd = getArguments();
         // A present IMAGEPATH means the screen was rebuilt after picking or capturing a picture.
-        if (bd.getString("IMAGEPATH") != null) {
+        if (bd != null && bd.getString("IMAGEPATH") != null) {
 
             // Restore the text typed before leaving to pick an image
             String edit = preferenceManager.get("Editer", "");

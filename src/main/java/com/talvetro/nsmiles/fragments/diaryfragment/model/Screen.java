@@ -1,4 +1,22 @@
 package com.talvetro.nsmiles.fragments.diaryfragment.model;
 
-public class Screen {
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * The journal screen; its content comes under the capitalised key "TalveTro".
+ */
+public class Screen implements Serializable {
+
+    private final static long serialVersionUID = 2934583188036206992L;
+    @SerializedName("TalveTro")
+    @Expose
+    private TalveTro talvetro;
+
+    public TalveTro getTalvetro() {
+        return talvetro;
+    }
+
 }

@@ -204,8 +204,8 @@ public class DetailReportActivity extends AppCompatActivity implements Pregnancy
 
 
 
-        detailReportImplementation.getCorporateWellbeingReport();
         progressOverlay = findViewById(R.id.progress_overlay);
+        detailReportImplementation.getCorporateWellbeingReport();
     }
 
     private void getGeneralreportstatus(){

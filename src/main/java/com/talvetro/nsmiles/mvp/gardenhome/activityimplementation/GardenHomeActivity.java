@@ -513,7 +513,7 @@ public class GardenHomeActivity extends AppCompatActivity implements
             try {
                 // grantResults can be empty if the request is interrupted. The index error is then
                 // caught and permission keeps its previous value.
-                permission = grantResults[0] == Activity.RESULT_OK;
+                permission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(getClass().getSimpleName(), e.toString());
@@ -525,7 +525,7 @@ public class GardenHomeActivity extends AppCompatActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.info_icon:
-                startActivity(new Intent(this, InstructionsClass.class));
+                startActivity(new Intent(this, InstructionsClass.class).putExtra("CATEGORY", "Coach"));
                 break;
         }
     }

@@ -16,7 +16,7 @@ import com.talvetro.nsmiles.Utils.AppConstants;
 import com.talvetro.nsmiles.Utils.CommonUtils;
 import com.talvetro.nsmiles.dagger.data.DataManager;
 import com.talvetro.nsmiles.model.UserInformation;
-import com.talvetro.nsmiles.mvp.CareerGuideActivity;
+import com.talvetro.nsmiles.mvp.assessments.jobassessment.activity.JobCategoryActivity;
 import com.talvetro.nsmiles.mvp.assessments.student.category.studentcategory.StudentCategoryActivity;
 import com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.activity.WellBeingCategoryActivity;
 import com.talvetro.nsmiles.mvp.commonmvp.CommonPresenter;
@@ -125,7 +125,7 @@ public class GardenHomeImplementation implements CommonPresenter.GardenHomePrese
                         activity.startActivity(intent);
                         break;
                     case 1:
-                        Intent intent1 = new Intent(activity, CareerGuideActivity.class);
+                        Intent intent1 = new Intent(activity, JobCategoryActivity.class);
                         activity.startActivity(intent1);
                         break;
                     case 2:
@@ -184,7 +184,7 @@ public class GardenHomeImplementation implements CommonPresenter.GardenHomePrese
         if (dataManager.isNetworkAvailable(activity)) {
             HBUser user = new HBUser();
             user.setEmail(dataManager.get(AppConstants.HB_USER_EMAIL, ""));
-            Subscription subscription = service.paidStatusCheck(AppConstants.HB_USER_TOKEN, user, new Service.PaidStatusCallBack() {
+            Subscription subscription = service.paidStatusCheck("Bearer " + dataManager.get(AppConstants.HB_USER_TOKEN, ""), user, new Service.PaidStatusCallBack() {
                 @Override
                 public void onSuccess(PaidStatus status) {
                     if (status != null && status.getSuccess() != null) {

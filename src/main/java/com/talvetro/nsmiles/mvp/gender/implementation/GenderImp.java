@@ -14,9 +14,9 @@ import com.talvetro.nsmiles.Utils.AppConstants;
 import com.talvetro.nsmiles.Utils.CommonUtils;
 import com.talvetro.nsmiles.mvp.gender.presenter.GenderPresenter;
 import com.talvetro.nsmiles.mvp.gender.view.GenderView;
-import com.talvetro.nsmiles.mvp.primaryprofile.activity.PrimaryProfileFragment;
+import com.talvetro.nsmiles.mvp.userprofile.UserProfileActivity;
 import com.talvetro.nsmiles.ui.HomeScreenActivity;
-import com.talvetro.nsmiles.ui.authendication.SignInActivity;
+import com.talvetro.nsmiles.ui.authendication.SignUpActivity;
 
 /**
  * Presenter for the gender and first-name screen: it validates the input, saves it, logs analytics
@@ -148,7 +148,7 @@ public class GenderImp implements GenderPresenter {
         // Both durations are in milliseconds: a 20 s minimum session and a 0.5 s timeout.
         mFirebaseAnalytics.setMinimumSessionDuration(20000);
         mFirebaseAnalytics.setSessionTimeoutDuration(500);
-        activity.startActivity(new Intent(activity, SignInActivity.class));
+        activity.startActivity(new Intent(activity, SignUpActivity.class));
     }
     @Override
     public void hideSignInLayout() {
@@ -185,7 +185,7 @@ public class GenderImp implements GenderPresenter {
                activity.finish();
             } else {
                 //create new profile experience.
-                activity.startActivity(new Intent(activity, PrimaryProfileFragment.class));
+                activity.startActivity(new Intent(activity, UserProfileActivity.class).putExtra("load", "load"));
             }
        }catch (Exception e){
           e.printStackTrace();

@@ -416,7 +416,7 @@ public class PrimaryImplementation implements PrimaryPresenter
                 break;
 
             case "seniorcitizen":
-                position = 5;
+                position = commonUtils.getGender(activity).equalsIgnoreCase("Male") ? 4 : 5;
                 break;
         }
     }
@@ -721,8 +721,7 @@ public class PrimaryImplementation implements PrimaryPresenter
         }else if (profile.equals("looking_job")){
 
             // looking_job starts three requests that run concurrently. Each success handler in
-            // assesmentDownload clears Assessments_Table and Assessment_Tiles before it inserts,
-            // so once all three finish the tables hold only the response that arrived last.
+            // assesmentDownload replaces only the questionnaire of its own type, so all three stay.
             assesmentDownload("questionnaires/employability_skills", service,
                     activity, profile);
 
@@ -735,8 +734,9 @@ public class PrimaryImplementation implements PrimaryPresenter
     }
 
     /**
-     * This overload clears both assessment tables on success, then stores the questions. Tiles are
-     * built only for homemaker, employed, staff and seniorcitizen.
+     * This overload clears the tiles and the earlier row of the same questionnaire type on success,
+     * then stores the questions. Tiles are built only for homemaker, employed, staff and
+     * seniorcitizen.
      */
     public static void assesmentDownload(String mApiUrl, Service service, Activity activity,
                                          String profile)
@@ -756,7 +756,8 @@ public class PrimaryImplementation implements PrimaryPresenter
                         db = dbHelper.getWritableDatabase();
                         db.delete("Assessment_Tiles",null,null);
 
-                        db.delete("Assessments_Table",null,null);
+                        db.delete("Assessments_Table", "ASSESSMENT_TYPE=?",
+                                new String[]{corporateAssessModel.getResult().get(0).getReport().getType()});
                         getTheQuestionList(activity,corporateAssessModel,null);
 
                         Log.i("ForUpdatingCode","In on success Profile is "

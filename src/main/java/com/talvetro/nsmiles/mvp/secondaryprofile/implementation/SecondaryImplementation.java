@@ -189,6 +189,7 @@ public class SecondaryImplementation implements SecondaryPresenter {
                         editor = activity.getSharedPreferences("HAPPY_BEING", 0).edit();
                         commonUtils.setWellnessStarted(activity, "clicked");
                         editor.putString(AppConstants.HB_SECONDARY_VALUE, emp_first_selection_data);
+                        editor.apply();
                         updateSecondaryProfile(commonUtils.getSecondaryProfile(activity));
                     }
                 }
@@ -221,7 +222,7 @@ public class SecondaryImplementation implements SecondaryPresenter {
 
                 // An employed user who taps "None" stores the employment value, for example
                 // "professional", while any other tap stores its own value, such as "pregnant". A
-                // homemaker stores the tapped value directly, so "none" stays "none".
+                // homemaker who taps "None" stores "home_maker" the same way.
                 if (user_role.equalsIgnoreCase("employed")) {
                     if (secondaryModelList.get(position).getSecondary_profile_db().equalsIgnoreCase("none")) {
                         editor.putString(AppConstants.HB_SECONDARY_VALUE, emp_first_selection_data);
@@ -229,7 +230,8 @@ public class SecondaryImplementation implements SecondaryPresenter {
                         editor.putString(AppConstants.HB_SECONDARY_VALUE, secondaryModelList.get(position).getSecondary_profile_db());
                     }
                 } else {
-                    editor.putString(AppConstants.HB_SECONDARY_VALUE, secondaryModelList.get(position).getSecondary_profile_db());
+                    editor.putString(AppConstants.HB_SECONDARY_VALUE, secondaryModelList.get(position).getSecondary_profile_db().equalsIgnoreCase("none")
+                            ? emp_first_selection_data : secondaryModelList.get(position).getSecondary_profile_db());
                 }
                 editor.apply();
                 editor.commit();
@@ -288,7 +290,7 @@ public class SecondaryImplementation implements SecondaryPresenter {
         userInformation.setEmailId(userEmail);
         userInformation.setSecondary_Profile(secondaryLocation);
         userInformation.setRole(commonUtils.getPrimaryProfile(activity));
-        userInformation.setGender("Female");
+        userInformation.setGender(gender);
 
         if (CommonUtils.isNetworkAvailable(activity)) {
             new APIProvider.UpdateSecondaryProfile(userInformation, commonUtils.getTokenId(activity), 2,

@@ -198,9 +198,6 @@ public class StudentImplementation implements StudentPresenter {
                             }
                         }
                     }).call();
-                    activity.startActivity(new Intent(activity, GardenHomeActivity.class));
-                    activity.finishAffinity();
-                    activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 }else{
                     // Offline: nothing is saved, the screen stays open and the view asks for a
                     // connection.

@@ -172,7 +172,7 @@ public class LifeReadynessImplementation implements CareerReportPresenter {
     public void getLifeReadinessOrPersonalAbilityReport() {
         // The token and user id are read from DataManager, each with an empty-string default, and
         // sent along with the callback. The returned Subscription is kept below.
-        Subscription  subscription = service.getLifeReadinessOrPersonalAbilityReport(dataManager.get("Bearer " + AppConstants.HB_USER_TOKEN, ""), dataManager.get(AppConstants.HB_USER_ID, ""), new Service.LifeReadynessOrPersonalAbilityCallBack() {
+        Subscription  subscription = service.getLifeReadinessOrPersonalAbilityReport("Bearer " + dataManager.get(AppConstants.HB_USER_TOKEN, ""), dataManager.get(AppConstants.HB_USER_ID, ""), new Service.LifeReadynessOrPersonalAbilityCallBack() {
             @Override
             public void onSuccess(LifeReadyCareerInterestModel lifeReadyCareerInterestModel) {
                 // LifeReadynessImplementation Record Response

@@ -1,4 +1,13 @@
 package com.talvetro.nsmiles.mvp.assessmentreport.pregnancywellbeing.pregnancywellbeingmodel;
 
-public class Wellbeing {
+import java.io.Serializable;
+
+/**
+ * The wellbeing block of the general wellbeing report. No screen reads its contents, so it has no
+ * fields and Gson skips whatever the block holds.
+ */
+public class Wellbeing implements Serializable {
+
+    private final static long serialVersionUID = 2970356284413937511L;
+
 }

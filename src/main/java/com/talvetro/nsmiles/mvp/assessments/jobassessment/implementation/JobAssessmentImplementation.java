@@ -4,8 +4,8 @@
  * loads that type's stored question list from the local SQLite table, or starts a download when no
  * usable row exists. callAssessmentAdapter binds the questions to a non-scrolling list whose
  * callbacks record the answers, the position and the progress. validateAssessmentAnswer checks
- * every question, builds an AssessmentJsonModel sorted by question number and, for the persona
- * type, hands it to PostAnswerActivity.
+ * every question, builds an AssessmentJsonModel sorted by question number and hands it to
+ * PostAnswerActivity.
  */
 package com.talvetro.nsmiles.mvp.assessments.jobassessment.implementation;
 
@@ -201,11 +201,11 @@ public class JobAssessmentImplementation implements CommonPresenter.JobAssessmen
                 if (dataManager.isNetworkAvailable(activity)) {
 
                     if (nameOfAssessment.equals("'CORPORATECAREER'")) {
-                        PrimaryImplementation.assesmentDownload("questionnaires/strength_finder", service, activity, "looking_job");
+                        PrimaryImplementation.assesmentDownload("questionnaires/strength_finder", service, activity, "looking_job", this);
                     } else if (nameOfAssessment.equals("'CORPORATECAREERPERSONA'")) {
-                        PrimaryImplementation.assesmentDownload("questionnaires/student_wellbeing", service, activity, "looking_job");
+                        PrimaryImplementation.assesmentDownload("questionnaires/student_wellbeing", service, activity, "looking_job", this);
                     } else if (nameOfAssessment.equals("'CORPORATECAREEREMPLOYABLITYREADINESS'")) {
-                        PrimaryImplementation.assesmentDownload("questionnaires/employability_skills", service, activity, "looking_job");
+                        PrimaryImplementation.assesmentDownload("questionnaires/employability_skills", service, activity, "looking_job", this);
                     }
 
                 } else {
@@ -217,11 +217,11 @@ public class JobAssessmentImplementation implements CommonPresenter.JobAssessmen
             if (dataManager.isNetworkAvailable(activity)) {
 
                 if (nameOfAssessment.equals("'CORPORATECAREER'")) {
-                    PrimaryImplementation.assesmentDownload("questionnaires/strength_finder", service, activity, "looking_job");
+                    PrimaryImplementation.assesmentDownload("questionnaires/strength_finder", service, activity, "looking_job", this);
                 }  else if (nameOfAssessment.equals("'CORPORATECAREERPERSONA'")) {
-                    PrimaryImplementation.assesmentDownload("questionnaires/student_wellbeing", service, activity, "looking_job");
+                    PrimaryImplementation.assesmentDownload("questionnaires/student_wellbeing", service, activity, "looking_job", this);
                 } else if (nameOfAssessment.equals("'CORPORATECAREEREMPLOYABLITYREADINESS'")) {
-                    PrimaryImplementation.assesmentDownload("questionnaires/employability_skills", service, activity, "looking_job");
+                    PrimaryImplementation.assesmentDownload("questionnaires/employability_skills", service, activity, "looking_job", this);
                 }
 
             } else {
@@ -490,15 +490,11 @@ public class JobAssessmentImplementation implements CommonPresenter.JobAssessmen
 
     private void multiple_intelligences_report(AssessmentJsonModel assessmentJsonModel) {
 
-            // Only the persona assessment leads anywhere after validation. It opens
-            // PostAnswerActivity with request code 342 and the model as the "post_answer" extra,
-            // and every other type stops here.
-            if (nameOfAssessment.equals("'CORPORATECAREERPERSONA'")) {
-
+            // Every type opens PostAnswerActivity with request code 342 and the model as the
+            // "post_answer" extra.
                 Intent intentAchat_Activity = new Intent(activity, PostAnswerActivity.class);
                 intentAchat_Activity.putExtra("post_answer", assessmentJsonModel);
                 activity.startActivityForResult(intentAchat_Activity, 342);
-            }
 
     }
 

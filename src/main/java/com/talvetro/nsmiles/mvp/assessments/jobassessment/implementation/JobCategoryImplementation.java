@@ -207,9 +207,11 @@ public class JobCategoryImplementation implements CommonPresenter.JobCategoryPre
     private boolean checkForDbEntry(String assessment_type) {
         boolean hasEntry = false;
         // Opens the database named mydb at the version held in Splash_Activity.dbVersion. The
-        // query is bound on ASSESSMENT_SUB_TYPE, so any stored row for this type counts.
+        // query is bound on ASSESSMENT_SUB_TYPE, the questionnaire type of the card, so any stored
+        // row for this type counts.
         SQLiteDatabase sqLiteDatabase=new MySql(activity,"mydb",null, Splash_Activity.dbVersion).getWritableDatabase();
-        Cursor cursor=sqLiteDatabase.rawQuery("SELECT * FROM Assessment_Answers_Table where ASSESSMENT_SUB_TYPE = ?", new String[]{assessment_type});
+        String questionnaire_type = assessment_type.equals("CAREER_INTEREST") ? "CORPORATECAREER" : assessment_type.equals("EMPLOYABILITY") ? "CORPORATECAREEREMPLOYABLITYREADINESS" : "CORPORATECAREERPERSONA";
+        Cursor cursor=sqLiteDatabase.rawQuery("SELECT * FROM Assessment_Answers_Table where ASSESSMENT_SUB_TYPE = ?", new String[]{questionnaire_type});
         Log.i("LookingForJob", "Cursor count is "+cursor.getCount());
         // Only the row count matters and no column is read. Both branches close the database
         // before the result is returned.
@@ -404,9 +406,9 @@ public class JobCategoryImplementation implements CommonPresenter.JobCategoryPre
     @Override
     public void emailPdf() {
         view.showProgress();
-        // The email request uses the id stored under AppConstants.USER_ID and sends the stored
+        // The email request uses the id stored under AppConstants.HB_USER_ID and sends the stored
         // token as a Bearer value. The subscription is kept for cancellation in onStop.
-        Subscription email_reportCallBack = service.sendCareerReportEmail(dataManager.get(AppConstants.USER_ID, ""), "Bearer".concat(" ").concat(dataManager.get(AppConstants.HB_USER_TOKEN, "")), new Service.ReportMailCallBack() {
+        Subscription email_reportCallBack = service.sendCareerReportEmail(dataManager.get(AppConstants.HB_USER_ID, ""), "Bearer".concat(" ").concat(dataManager.get(AppConstants.HB_USER_TOKEN, "")), new Service.ReportMailCallBack() {
             @Override
             public void onSuccess(SendEmailModel response) {
                 view.hideProgress();

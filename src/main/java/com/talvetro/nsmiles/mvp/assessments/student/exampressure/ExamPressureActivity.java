@@ -19,9 +19,9 @@ import com.talvetro.nsmiles.network.Service;
 import javax.inject.Inject;
 
 /**
- * Job seeker questionnaire named by the "from_assessment" extra, one question a page. The view for
- * JobAssessmentImplementation; once PostAnswerActivity (request code 342) reports the answers
- * sent, this screen closes with RESULT_OK.
+ * Exam pressure questionnaire, one question a page, laid out like the job seeker questionnaire.
+ * The view for ExamPressureImplementation; once PostAnswerActivity (request code 342) reports the
+ * answers sent, this screen closes with RESULT_OK for StudentCategoryActivity (request code 110).
  */
 public class ExamPressureActivity extends AppCompatActivity implements CommonView.StudentExamPressureView, View.OnClickListener {
 

@@ -34,6 +34,7 @@ import com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.model.questionmo
 import com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.model.questionmodel.Question;
 import com.talvetro.nsmiles.mvp.commonmvp.CommonPresenter;
 import com.talvetro.nsmiles.mvp.commonmvp.CommonView;
+import com.talvetro.nsmiles.mvp.postanswer.PostAnswerActivity;
 import com.talvetro.nsmiles.mvp.primaryprofile.implementation.PrimaryImplementation;
 import com.talvetro.nsmiles.network.Service;
 import com.talvetro.nsmiles.ui.user.Splash_Activity;
@@ -402,6 +403,7 @@ public class ExamPressureImplementation implements CommonPresenter.StudentExamPr
 
     @Override
     public void callReportGenerateApi(AssessmentJsonModel assessmentJsonModel) {
+        activity.startActivityForResult(new Intent(activity, PostAnswerActivity.class).putExtra("post_answer", assessmentJsonModel), 342);
     }
     @Override
     public void apiCallingCompleted() {

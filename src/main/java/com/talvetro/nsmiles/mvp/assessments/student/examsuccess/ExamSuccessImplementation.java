@@ -104,6 +104,7 @@ public class ExamSuccessImplementation implements CommonPresenter.StudentExamSuc
         this.dataManager = dataManager;
         this.service = service;
         this.view = view;
+        context = dataManager.getContext();
         compositeSubscription = new CompositeSubscription();
         // Both controls start hidden: previous appears once the adapter reports a position, and
         // the footer only on the last question.
@@ -474,12 +475,9 @@ public class ExamSuccessImplementation implements CommonPresenter.StudentExamSuc
 
     @Override
     public void callReportGenerateApi(AssessmentJsonModel assessmentJsonModel) {
-        // Only the WILLPOWER assessment leaves this screen, opening PostAnswerActivity with the
-        // model as an extra and request code 342. For the other three, the model is built but
-        // nothing more is done with it here.
-        if (nameOfAssessment.equals("'WILLPOWER'")) {
+        // Each assessment leaves this screen through PostAnswerActivity, with the model as an
+        // extra and request code 342.
             activity.startActivityForResult(new Intent(activity, PostAnswerActivity.class).putExtra("post_answer", assessmentJsonModel), 342);
-        }
     }
 
     @Override

@@ -111,8 +111,8 @@ public class WellBeingCategoryActivity extends AppCompatActivity
         // Signed in only when the stored value is exactly "true". A missing key reads as "", so
         // the user counts as signed out.
         is_Login = preferenceManager.get(AppConstants.IS_SIGNED_IN, "").equals("true");
-        renderView();
         assessmentDetailsActivity = new AssessmentDetailsActivity();
+        renderView();
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
     }
@@ -150,7 +150,6 @@ public class WellBeingCategoryActivity extends AppCompatActivity
         MySql dbHelper = new MySql(activity, "mydb", null, Splash_Activity.dbVersion);
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         String query = "SELECT * FROM Assessment_Tiles";
-        Cursor cursor = database.rawQuery(query, null);
 
 
         // When offline, the list is filled at once. The poll below still runs and calls
@@ -167,6 +166,7 @@ public class WellBeingCategoryActivity extends AppCompatActivity
         // Poll every 500 ms until the assessment tiles table has rows
         Runnable r = new Runnable() {
             public void run() {
+                Cursor cursor = database.rawQuery(query, null);
                 if (cursor.getCount() > 0) {
 
                     wellBeingCategoryImplementation.initCorporateData();

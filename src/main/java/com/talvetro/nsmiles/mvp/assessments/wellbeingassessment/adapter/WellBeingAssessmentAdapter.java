@@ -25,11 +25,7 @@ import java.util.List;
  */
 public class WellBeingAssessmentAdapter extends RecyclerView.Adapter<WellBeingAssessmentAdapter.ViewHolder> {
 
-    /**
-     * Typed as WellBeingAdapter.CardOnClickListener, not the CardOnClickListener nested in this
-     * class.
-     */
-    private WellBeingAdapter.CardOnClickListener cardOnClickListener;
+    private CardOnClickListener cardOnClickListener;
 
     private Context context;
     private List<CorporateModel> corporateModelList;
@@ -40,7 +36,7 @@ public class WellBeingAssessmentAdapter extends RecyclerView.Adapter<WellBeingAs
     }
 
 
-    public void setCardOnClickListener(WellBeingAdapter.CardOnClickListener cardOnClickListener) {
+    public void setCardOnClickListener(CardOnClickListener cardOnClickListener) {
         this.cardOnClickListener = cardOnClickListener;
     }
 

@@ -105,11 +105,11 @@ public class CareerReportImplementation implements CareerReportPresenter {
 
     @Override
     public void getLifeReadinessOrPersonalAbilityReport() {
-        // Both the token and the user id are read from dataManager by key; the token's lookup key
-        // is the constant with "Bearer " in front of it.
-        final String token = "Bearer "+ AppConstants.HB_USER_TOKEN;
+        // Both the token and the user id are read from dataManager by key; the token is sent with
+        // "Bearer " in front of it.
+        final String token = "Bearer " + dataManager.get(AppConstants.HB_USER_TOKEN, "");
         final String id = dataManager.get(AppConstants.HB_USER_ID,"");
-        Subscription subscription = service.careerReport(dataManager.get(token,""), id, new Service.CareerReportCallBack() {
+        Subscription subscription = service.careerReport(token, id, new Service.CareerReportCallBack() {
             @Override
             public void onSuccess(CareerSuccess source) {
                 // getTableData holds lists of rows; only the first list is shown.

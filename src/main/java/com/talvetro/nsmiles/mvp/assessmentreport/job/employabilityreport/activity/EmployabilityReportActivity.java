@@ -72,7 +72,7 @@ public class EmployabilityReportActivity extends AppCompatActivity implements Em
         expandableListView.setOnChildClickListener(this);
         expandableListView.setOnGroupCollapseListener(this);
 
-        employabilityImplementation = new EmployabilityImplementation(activity, dataManager, service, view, expandableListView);
+        employabilityImplementation = new EmployabilityImplementation(activity, dataManager, service, this, expandableListView);
         employabilityImplementation.getEmployabilityReport();
     }
 

@@ -107,6 +107,8 @@ public class ExamPressureReportImplementation implements CommonPresenter.ExamPre
 
     @Override
     public void onGroupExpand(final int i) {
+        // The screen's accordion runs first: it is the list's other expand listener.
+        ((ExpandableListView.OnGroupExpandListener) activity).onGroupExpand(i);
         if (lockList != null) {
 
             Log.i("ForUpdatingCode","Position is "+i+"Lock section is "+lockList[i]);

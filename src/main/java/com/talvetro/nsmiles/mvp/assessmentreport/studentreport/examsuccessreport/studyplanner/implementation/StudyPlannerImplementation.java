@@ -114,6 +114,8 @@ public class StudyPlannerImplementation implements CommonPresenter.StudentStudyS
 
     @Override
     public void onGroupExpand(final int groupPosition) {
+        // The screen's accordion runs first: it is the list's other expand listener.
+        ((ExpandableListView.OnGroupExpandListener) activity).onGroupExpand(groupPosition);
         // Locked sections open the subscription screen unless the package is paid
         if(locklist != null) {
             // Offline, the row collapses at once whatever its lock flag is, so
@@ -125,7 +127,7 @@ public class StudyPlannerImplementation implements CommonPresenter.StudentStudyS
                         if (locklist[groupPosition]) {
                             // The same SKU string goes in both extras, along with a fixed request
                             // code that comes back to the activity's onActivityResult.
-                            activity.startActivityForResult(new Intent(activity, SubscriptionActivity.class).putExtra("sku_id", "com.talvetro.student.exam_adviser").putExtra("server_sku_id", "com.talvetro.student.exam_adviser"), 168);
+                            activity.startActivityForResult(new Intent(activity, SubscriptionActivity.class).putExtra("sku_id", "com.talvetro.student.performance_booster").putExtra("server_sku_id", "com.talvetro.student.performance_booster"), 168);
                             expandableListView.collapseGroup(groupPosition);
                         }
                     }
