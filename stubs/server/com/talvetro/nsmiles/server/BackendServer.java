@@ -29,10 +29,11 @@ import java.util.UUID;
  * Stand-in for the nSmiles backend, the REST service behind the app's three network layers
  * (network.NetworkService over Retrofit, ServerAPIConnectors.APIProvider over org.json, and the
  * help screen's Feedback.NetworkModule). It runs on the JDK's HTTP server on 127.0.0.1, keeps its
- * accounts, tokens and posted answers in memory, and serves the questionnaires from the JSON files
- * in stubs/server-data (system property "server.data", else found from the working directory).
- * Its paths are the routes registered in the constructor. Nothing is ever paid here: only test code
- * may record a user as paid, through markPaid.
+ * accounts, tokens and everything the app posts in memory, and serves the questionnaires and other
+ * content from the JSON files in stubs/server-data (system property "server.data", else found from
+ * the working directory). This class holds the accounts; Assessments (answers, scores, status and
+ * reports) and Content (journal, practice, mind gym, goals, mails, files) add the other routes.
+ * Nothing is ever paid here: only test code may record a user as paid, through markPaid.
  */
 public class BackendServer {
 
@@ -57,6 +58,11 @@ public class BackendServer {
             this.query = query;
             this.body = body;
             this.token = token;
+        }
+
+        /** The path after prefix. */
+        String tail(String prefix) {
+            return path.substring(prefix.length());
         }
 
         /** The value under key in the query, else in the body, else "". */
@@ -84,9 +90,21 @@ public class BackendServer {
         }
     }
 
+    /** Thrown by a handler to answer at once with reply (a refused caller, a malformed request). */
+    static final class Refusal extends RuntimeException {
+        final Reply reply;
+
+        Refusal(Reply reply) {
+            super(null, null, false, false);
+            this.reply = reply;
+        }
+    }
+
     private final HttpServer http;
     private final File dataDir;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Routes on a path prefix ("METHOD prefix"), tried longest first when no exact route matches. */
+    private final Map<String, Endpoint> prefixEndpoints = new HashMap<>();
     private final Gson gson = new Gson();
 
     // accounts: users by id, their passwords, tokens to user ids, paid-until times (tests only)
@@ -94,10 +112,8 @@ public class BackendServer {
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Long> paidUntil = new HashMap<>();
-    /** Posted assessmentData per user id, then per assessment type. */
-    private final Map<String, Map<String, JsonObject>> answers = new HashMap<>();
     /** Mails the server would have sent (recorded, never sent). */
-    private final JsonArray outbox = new JsonArray();
+    final JsonArray outbox = new JsonArray();
     private int nextUserId = 1;
 
     private BackendServer(int port, File dataDir) throws IOException {
@@ -112,8 +128,10 @@ public class BackendServer {
         route("POST v2/user/secondaryProfile", this::updateSecondaryProfile);
         route("POST v2/user/paidStatus", this::paidStatus);
         route("POST v2/payment/packageStatus", this::packageStatus);
-        route("GET v2/mindgym", this::mindGym);
-        route("POST v2/assessment", this::postAssessment);
+        route("POST v2/user/notificationSettings", this::notificationSettings);
+        routePrefix("GET questionnaires/", request -> questionnaire(request.tail("questionnaires/")));
+        new Assessments(this);
+        new Content(this);
         http.start();
     }
 
@@ -145,6 +163,11 @@ public class BackendServer {
         endpoints.put(key, endpoint);
     }
 
+    /** Adds an endpoint for every path under "METHOD prefix". */
+    void routePrefix(String key, Endpoint endpoint) {
+        prefixEndpoints.put(key, endpoint);
+    }
+
     public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("server.port", "8080"));
         BackendServer server = start(port);
@@ -172,8 +195,10 @@ public class BackendServer {
         try {
             Request request = read(exchange);
             reply = dispatch(request);
+        } catch (Refusal e) {
+            reply = e.reply;
         } catch (RuntimeException e) {
-            reply = error(400, "bad request: " + e.getMessage());
+            reply = error(400, "bad request: " + e);
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, reply.bytes.length == 0 ? -1 : reply.bytes.length);
@@ -186,14 +211,21 @@ public class BackendServer {
     }
 
     private synchronized Reply dispatch(Request request) throws IOException {
-        Endpoint endpoint = endpoints.get(request.method + " " + request.path);
+        String key = request.method + " " + request.path;
+        Endpoint endpoint = endpoints.get(key);
+        String prefix = "";
+        for (String candidate : prefixEndpoints.keySet()) {
+            if (endpoint == null && key.startsWith(candidate) && candidate.length() > prefix.length()) {
+                prefix = candidate;
+            }
+        }
+        if (endpoint == null && !prefix.isEmpty()) {
+            endpoint = prefixEndpoints.get(prefix);
+        }
         if (endpoint != null) {
             return endpoint.handle(request);
         }
-        if (request.method.equals("GET") && request.path.startsWith("questionnaires/")) {
-            return questionnaire(request.path.substring("questionnaires/".length()));
-        }
-        return error(404, "no endpoint " + request.method + " " + request.path);
+        return error(404, "no endpoint " + key);
     }
 
     private static Request read(HttpExchange exchange) throws IOException {
@@ -258,6 +290,10 @@ public class BackendServer {
         return format.format(new Date());
     }
 
+    File dataDir() {
+        return dataDir;
+    }
+
     /** The JSON text of a file under the data folder, or null when it does not exist. */
     JsonElement dataFile(String relativePath) throws IOException {
         File file = new File(dataDir, relativePath);
@@ -276,14 +312,45 @@ public class BackendServer {
         return null;
     }
 
-    /** The caller: the owner of a known token, else the user named by "email", else by "id". */
-    JsonObject caller(Request request) {
-        if (request.token != null && tokens.containsKey(request.token)) {
-            return users.get(tokens.get(request.token));
+    /**
+     * The caller. A request with an Authorization header is the owner of its token: an unknown
+     * token is refused (401), and so is a request whose "id", "user_id" or "email" names another
+     * user (403). The calls the app makes without the header name their user by "email", else "id"
+     * (404 when nobody matches).
+     */
+    JsonObject user(Request request) {
+        if (request.token != null) {
+            JsonObject user = users.get(tokens.get(request.token));
+            if (user == null) {
+                throw new Refusal(error(401, "invalid token '" + request.token + "'"));
+            }
+            String email = string(user.getAsJsonObject("contactDetails"), "email");
+            for (String key : new String[]{"id", "user_id", "email"}) {
+                String named = request.param(key);
+                if (!named.isEmpty() && !named.equals(string(user, "id")) && !named.equalsIgnoreCase(email)) {
+                    throw new Refusal(error(403, key + " '" + named + "' does not belong to the token's user"));
+                }
+            }
+            return user;
         }
         JsonObject user = userByEmail(request.param("email"));
-        return user != null ? user : users.get(request.param("id"));
+        if (user == null) {
+            user = users.get(request.param("id"));
+        }
+        if (user == null) {
+            throw new Refusal(error(404, "user not exists"));
+        }
+        return user;
     }
+
+    static String email(JsonObject user) {
+        return string(user.getAsJsonObject("contactDetails"), "email");
+    }
+
+    boolean isPaid(String userId) {
+        return paidMillisLeft(userId) > 0;
+    }
+
 
     private String newToken(String userId) {
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -402,12 +469,8 @@ public class BackendServer {
     }
 
     private Reply changePassword(Request request) {
-        JsonObject user = caller(request);
+        JsonObject user = user(request);
         JsonObject body = new JsonObject();
-        if (user == null) {
-            body.addProperty("error", "user not exists");
-            return Reply.json(404, body);
-        }
         String id = string(user, "id");
         if (!string(request.body, "old_password").equals(passwords.get(id))) {
             body.addProperty("error", "Old password is incorrect");
@@ -439,10 +502,7 @@ public class BackendServer {
     }
 
     private Reply updateRole(Request request) {
-        JsonObject user = caller(request);
-        if (user == null) {
-            return error(404, "user not exists");
-        }
+        JsonObject user = user(request);
         if (string(request.body, "role").isEmpty()) {
             return error(400, "Details Missing");
         }
@@ -451,10 +511,7 @@ public class BackendServer {
     }
 
     private Reply updateSecondaryProfile(Request request) {
-        JsonObject user = caller(request);
-        if (user == null) {
-            return error(404, "user not exists");
-        }
+        JsonObject user = user(request);
         if (!request.body.has("secondaryProfile")) {
             return error(400, "Details Missing");
         }
@@ -464,10 +521,7 @@ public class BackendServer {
 
     /** Paid days left of the account, in milliseconds; unpaid unless a test marked it paid. */
     private Reply paidStatus(Request request) {
-        JsonObject user = caller(request);
-        if (user == null) {
-            return error(404, "user not exists");
-        }
+        JsonObject user = user(request);
         long left = paidMillisLeft(string(user, "id"));
         if (left == 0) {
             JsonObject body = new JsonObject();
@@ -480,10 +534,7 @@ public class BackendServer {
     }
 
     private Reply packageStatus(Request request) {
-        JsonObject user = caller(request);
-        if (user == null) {
-            return error(404, "user not exists");
-        }
+        JsonObject user = user(request);
         long left = paidMillisLeft(string(user, "id"));
         if (left == 0) {
             return success(gson.toJsonTree("no payment information available for the package and assessment given"));
@@ -494,35 +545,36 @@ public class BackendServer {
         return success(status);
     }
 
-    /**
-     * The subscription state behind the mind gym: the day of the account (1 on the day it was
-     * made), its payment status and the mind gym sessions stored for it (none yet).
-     */
-    private Reply mindGym(Request request) throws IOException {
-        JsonObject user = caller(request);
-        if (user == null) {
-            return error(404, "user not exists");
+    /** Stores the reminder settings (the gender the reminders are worded for) of the user. */
+    private Reply notificationSettings(Request request) {
+        JsonObject user = user(request);
+        String gender = string(request.body, "gender");
+        if (gender.isEmpty()) {
+            return error(400, "Details Missing: gender");
         }
-        long created;
+        JsonObject settings = user.getAsJsonObject("settings");
+        settings.addProperty("gender", gender);
+        settings.addProperty("notifications", true);
+        user.addProperty("updatedAt", now());
+        JsonObject body = new JsonObject();
+        body.addProperty("id", string(user, "id"));
+        body.addProperty("email", email(user));
+        body.addProperty("gender", gender);
+        return Reply.json(200, body);
+    }
+
+    /** The day of the account: 1 on the day it was made. */
+    long accountDay(JsonObject user) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            created = format.parse(string(user, "createdAt")).getTime();
+            return (System.currentTimeMillis() - format.parse(string(user, "createdAt")).getTime()) / DAY + 1;
         } catch (java.text.ParseException e) {
-            throw new IOException(e);
+            throw new IllegalStateException(e);
         }
-        JsonObject dates = new JsonObject();
-        dates.addProperty("datedifference", (System.currentTimeMillis() - created) / DAY + 1);
-        JsonObject payment = new JsonObject();
-        payment.addProperty("paymentStatus", paidMillisLeft(string(user, "id")) > 0 ? "PAID" : "EXPIRED");
-        JsonObject result = new JsonObject();
-        result.add("datedetails", dates);
-        result.add("paymentstatus", payment);
-        result.add("mindgymdata", new JsonArray());
-        return success(result);
     }
 
-    // ---------------------------------------------------------------- questionnaires and answers
+    // ---------------------------------------------------------------- questionnaires
 
     /** questionnaires/NAME: the data file NAME.json as the first result. */
     private Reply questionnaire(String name) throws IOException {
@@ -535,34 +587,6 @@ public class BackendServer {
         JsonObject body = new JsonObject();
         body.addProperty("success", true);
         body.add("result", result);
-        return Reply.json(200, body);
-    }
-
-    /** Stores the posted assessmentData for its user and assessment type, replacing an earlier one. */
-    private Reply postAssessment(Request request) {
-        JsonObject data = request.body.getAsJsonObject("assessmentData");
-        if (data == null) {
-            return error(400, "Details Missing");
-        }
-        JsonObject user = caller(request);
-        if (user == null) {
-            user = users.get(string(data, "userId"));
-        }
-        if (user == null) {
-            user = userByEmail(string(data, "email"));
-        }
-        if (user == null) {
-            return error(401, "user not exists");
-        }
-        String type = string(data, "assessmentType");
-        if (type.isEmpty() || !data.has("answers")) {
-            return error(400, "Details Missing");
-        }
-        String id = string(user, "id");
-        answers.computeIfAbsent(id, k -> new LinkedHashMap<>()).put(type, data);
-        JsonObject body = new JsonObject();
-        body.addProperty("success", true);
-        body.addProperty("message", data.getAsJsonArray("answers").size() + " answers saved for " + type);
         return Reply.json(200, body);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.talvetro.nsmiles.Utils.AppConstants;
+import com.talvetro.nsmiles.model.GoalDb;
 import com.talvetro.nsmiles.model.AddEmotionRequest;
 import com.talvetro.nsmiles.model.AffirmationModel;
 import com.talvetro.nsmiles.model.AssessmentReport;
@@ -671,6 +672,102 @@ public class APIProvider {
         @Override
         List<AssessmentReport> parse(String reply) {
             return JSONParser.getStudentExamAdviserReport(reply);
+        }
+    }
+
+    /**
+     * POST v2/goal: the goals of one user and profile (JSONParser.getJsonForGoal). The data is
+     * "true" when the server stored them.
+     */
+    public static class SaveGoal extends Request<String> {
+        private final List<GoalDb> goals;
+
+        public SaveGoal(List<GoalDb> goals, String token, long id, Context context, String message, API_Response_Listener<String> listener) {
+            super(token, id, context, message, listener);
+            this.goals = goals;
+        }
+
+        @Override
+        String path() {
+            return "v2/goal";
+        }
+
+        @Override
+        JSONObject body() {
+            return JSONParser.getJsonForGoal(goals);
+        }
+
+        @Override
+        String parse(String reply) {
+            return JSONParser.getDataForGoal(reply).getResponse();
+        }
+    }
+
+    /** GET v2/goal?&lt;query&gt;: the stored goal records of a user (JSONParser.getDataForViewMyGoal). */
+    public static class GetGoal extends Request<List<GoalDb>> {
+        private final String query;
+
+        public GetGoal(String query, String token, long id, Context context, String message, API_Response_Listener<List<GoalDb>> listener) {
+            super(token, id, context, message, listener);
+            this.query = query;
+        }
+
+        @Override
+        String path() {
+            return "v2/goal?" + query;
+        }
+
+        @Override
+        List<GoalDb> parse(String reply) {
+            return JSONParser.getDataForViewMyGoal(reply);
+        }
+    }
+
+    /**
+     * POST v2/goalTracking: one weekly tracking row (JSONParser.getTrackingGoal). The data is
+     * "true" when the server stored it.
+     */
+    public static class SaveTrackingGoal extends Request<String> {
+        private final List<GoalDb> goals;
+
+        public SaveTrackingGoal(List<GoalDb> goals, String token, long id, Context context, String message, API_Response_Listener<String> listener) {
+            super(token, id, context, message, listener);
+            this.goals = goals;
+        }
+
+        @Override
+        String path() {
+            return "v2/goalTracking";
+        }
+
+        @Override
+        JSONObject body() {
+            return JSONParser.getTrackingGoal(goals);
+        }
+
+        @Override
+        String parse(String reply) {
+            return JSONParser.getDataForGoal(reply).getResponse();
+        }
+    }
+
+    /** GET v2/goalTracking?&lt;query&gt;: the stored tracking rows of a user (JSONParser.getDataForTrackingGoal). */
+    public static class GetTrackingGoal extends Request<List<GoalDb>> {
+        private final String query;
+
+        public GetTrackingGoal(String query, String token, long id, Context context, String message, API_Response_Listener<List<GoalDb>> listener) {
+            super(token, id, context, message, listener);
+            this.query = query;
+        }
+
+        @Override
+        String path() {
+            return "v2/goalTracking?" + query;
+        }
+
+        @Override
+        List<GoalDb> parse(String reply) {
+            return JSONParser.getDataForTrackingGoal(reply);
         }
     }
 }

@@ -224,23 +224,23 @@ public class GoalUpdateUtils {
             List<GoalDb> weeks = new ArrayList<>();
             for (ContentValues weekRow : rows(db, "goal_week_table", email, profile, category)) {
                 GoalDb week = new GoalDb();
-                week.setGoal_week_start_date(weekRow.getAsString("week_start_date"));
-                week.setGoal_week_end_date(weekRow.getAsString("week_end_date"));
-                week.setGoal_week_no_of_week(weekRow.getAsString("no_of_week"));
-                week.setGoal_week_week_no(weekRow.getAsString("week_number"));
-                week.setGoal_week_total_days(weekRow.getAsString("total_days"));
-                week.setGoal_week_start_date_millisecond(weekRow.getAsString("week_start_date_milliseconds"));
-                week.setGoal_week_end_date_millisecond(weekRow.getAsString("week_end_date_milliseconds"));
+                week.setGoal_week_start_date(text(weekRow, "week_start_date"));
+                week.setGoal_week_end_date(text(weekRow, "week_end_date"));
+                week.setGoal_week_no_of_week(text(weekRow, "no_of_week"));
+                week.setGoal_week_week_no(text(weekRow, "week_number"));
+                week.setGoal_week_total_days(text(weekRow, "total_days"));
+                week.setGoal_week_start_date_millisecond(text(weekRow, "week_start_date_milliseconds"));
+                week.setGoal_week_end_date_millisecond(text(weekRow, "week_end_date_milliseconds"));
                 weeks.add(week);
             }
             goal.setWeekList(weeks);
             List<GoalDb> alarms = new ArrayList<>();
             for (ContentValues alarmRow : rows(db, "goal_daily_alarm_table", email, profile, category)) {
                 GoalDb dailyAlarm = new GoalDb();
-                dailyAlarm.setGoal_daily_alarm_day(alarmRow.getAsString("day_name"));
-                dailyAlarm.setGoal_daily_alarm_millisecond(alarmRow.getAsString("time_milliseconds"));
-                dailyAlarm.setGoal_daily_alarm_on_of(alarmRow.getAsString("alarm_on_or_off"));
-                dailyAlarm.setGoal_daily_alarm_status(alarmRow.getAsString("day_status"));
+                dailyAlarm.setGoal_daily_alarm_day(text(alarmRow, "day_name"));
+                dailyAlarm.setGoal_daily_alarm_millisecond(text(alarmRow, "time_milliseconds"));
+                dailyAlarm.setGoal_daily_alarm_on_of(text(alarmRow, "alarm_on_or_off"));
+                dailyAlarm.setGoal_daily_alarm_status(text(alarmRow, "day_status"));
                 alarms.add(dailyAlarm);
             }
             goal.setDailyAlarmList(alarms);
@@ -360,38 +360,47 @@ public class GoalUpdateUtils {
         }
     }
 
+    /**
+     * The column's text, "" for null: JSONParser reads every key of a tracking row and of a week
+     * or daily-alarm entry, and a null would leave its key out.
+     */
+    private static String text(ContentValues row, String column) {
+        String value = row.getAsString(column);
+        return value == null ? "" : value;
+    }
+
     /** A goal_sync_table row in the form JSONParser.getTrackingGoal sends. */
     private static GoalDb trackingFromRow(ContentValues row) {
         GoalDb goal = new GoalDb();
-        goal.setGoal_user_id(row.getAsString("user_id"));
-        goal.setGoal_user_email(row.getAsString("user_email"));
-        goal.setGoal_user_name(row.getAsString("user_name"));
-        goal.setData_created_at(row.getAsString("created_at"));
-        goal.setGoal_primary_profile(row.getAsString("primary_profile"));
-        goal.setGoal_secondary_profile(row.getAsString("secondary_profile"));
-        goal.setGoal_category(row.getAsString("category_name"));
-        goal.setGoal_task(row.getAsString("task_value"));
-        goal.setGoal_task_status(row.getAsString("task_status"));
-        goal.setGoal_task_header(row.getAsString("task_header"));
-        goal.setGoal_task_result(row.getAsString("task_result"));
-        goal.setGoal_week_start_date(row.getAsString("week_start_date"));
-        goal.setGoal_week_end_date(row.getAsString("week_end_date"));
-        goal.setGoal_week_week_no(row.getAsString("week_number"));
-        goal.setGoal_week_no_of_week(row.getAsString("no_of_week"));
-        goal.setGoal_total_days(row.getAsString("total_days"));
-        goal.setGoal_define(row.getAsString("define_text"));
-        goal.setGoal_burning_desire(row.getAsString("burning_text"));
-        goal.setGoal_obstacles(row.getAsString("obstacles_text"));
-        goal.setGoal_skill(row.getAsString("skill_text"));
-        goal.setGoal_motivation(row.getAsString("motivation_text"));
-        goal.setGoal_name_of_person_email(row.getAsString("name_of_the_person"));
-        goal.setGoal_emotion_support_email(row.getAsString("emotional_support"));
-        goal.setGoal_take_action_email(row.getAsString("take_action"));
-        goal.setGoal_achieve_text_one(row.getAsString("achieve_text_one"));
-        goal.setGoal_achieve_text_two(row.getAsString("achieve_text_two"));
-        goal.setGoal_one_most_important(row.getAsString("most_important"));
-        goal.setTask_created_at(row.getAsString("task_created_at"));
-        goal.setTask_updated_at(row.getAsString("task_updated_at"));
+        goal.setGoal_user_id(text(row, "user_id"));
+        goal.setGoal_user_email(text(row, "user_email"));
+        goal.setGoal_user_name(text(row, "user_name"));
+        goal.setData_created_at(text(row, "created_at"));
+        goal.setGoal_primary_profile(text(row, "primary_profile"));
+        goal.setGoal_secondary_profile(text(row, "secondary_profile"));
+        goal.setGoal_category(text(row, "category_name"));
+        goal.setGoal_task(text(row, "task_value"));
+        goal.setGoal_task_status(text(row, "task_status"));
+        goal.setGoal_task_header(text(row, "task_header"));
+        goal.setGoal_task_result(text(row, "task_result"));
+        goal.setGoal_week_start_date(text(row, "week_start_date"));
+        goal.setGoal_week_end_date(text(row, "week_end_date"));
+        goal.setGoal_week_week_no(text(row, "week_number"));
+        goal.setGoal_week_no_of_week(text(row, "no_of_week"));
+        goal.setGoal_total_days(text(row, "total_days"));
+        goal.setGoal_define(text(row, "define_text"));
+        goal.setGoal_burning_desire(text(row, "burning_text"));
+        goal.setGoal_obstacles(text(row, "obstacles_text"));
+        goal.setGoal_skill(text(row, "skill_text"));
+        goal.setGoal_motivation(text(row, "motivation_text"));
+        goal.setGoal_name_of_person_email(text(row, "name_of_the_person"));
+        goal.setGoal_emotion_support_email(text(row, "emotional_support"));
+        goal.setGoal_take_action_email(text(row, "take_action"));
+        goal.setGoal_achieve_text_one(text(row, "achieve_text_one"));
+        goal.setGoal_achieve_text_two(text(row, "achieve_text_two"));
+        goal.setGoal_one_most_important(text(row, "most_important"));
+        goal.setTask_created_at(text(row, "task_created_at"));
+        goal.setTask_updated_at(text(row, "task_updated_at"));
         return goal;
     }
 

@@ -48,7 +48,7 @@ public class MySql extends SQLiteOpenHelper {
                     + "ip_title TEXT, range_percentage TEXT, range_percentage_max TEXT"},
             {"Splash_screen_images", "ID INTEGER PRIMARY KEY AUTOINCREMENT, DOWNLOAD_STATUS TEXT, SD_CARD_PATH TEXT"},
             {"relax_coach_others", "ID INTEGER PRIMARY KEY AUTOINCREMENT, AUDIO_NUMBER TEXT, AUDIO_TITLE TEXT, "
-                    + "AUDIO_URL TEXT, DOWNLOAD_STATUS TEXT, SD_CARD_PATH TEXT, UPDATED_AT TEXT"},
+                    + "AUDIO_URL TEXT, DOWNLOAD_STATUS TEXT, SD_CARD_PATH TEXT, UPDATED_AT TEXT, FAVOURITE TEXT"},
             {NOTIFICATION_TABLE, "id INTEGER PRIMARY KEY AUTOINCREMENT, mind_gym_start_time TEXT, "
                     + "mind_gym_end_time TEXT, relax_start_time TEXT, relax_end_time TEXT, happy_moment_time TEXT"},
             {"goal_category_table", GOAL_COMMON + "category_common_id TEXT, category_id TEXT, category_score TEXT, category_value TEXT"},

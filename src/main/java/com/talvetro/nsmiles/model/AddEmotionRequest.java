@@ -32,6 +32,10 @@ public class AddEmotionRequest {
         return device_id;
     }
 
+    public void setDevice_id(String device_id) {
+        this.device_id = device_id;
+    }
+
     public String getEmotion1() {
         return emotion1;
     }
@@ -70,6 +74,10 @@ public class AddEmotionRequest {
 
     public void setEnd_date_time(String end_date_time) {
         this.end_date_time = end_date_time;
+    }
+
+    public String getResponse() {
+        return response;
     }
 
     public void setResponse(String response) {

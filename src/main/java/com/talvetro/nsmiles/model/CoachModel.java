@@ -54,6 +54,10 @@ public class CoachModel {
         return completed_date;
     }
 
+    public String getResponse() {
+        return response;
+    }
+
     public void setResponse(String response) {
         this.response = response;
     }

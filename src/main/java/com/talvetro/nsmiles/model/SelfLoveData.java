@@ -99,6 +99,10 @@ public class SelfLoveData {
         this.subject = subject;
     }
 
+    public String getResponse() {
+        return response;
+    }
+
     public void setResponse(String response) {
         this.response = response;
     }

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.talvetro.nsmiles.Utils.AppConstants;
 import com.talvetro.nsmiles.Utils.MySql;
 import com.talvetro.nsmiles.model.AudioDownload;
 import com.talvetro.nsmiles.ui.user.Splash_Activity;
@@ -59,7 +60,7 @@ public class CoachDownloadService extends IntentService {
 
             context = getApplicationContext();
 
-            audio_base_url = "https://api.example/v2/G_download/common/";
+            audio_base_url = AppConstants.BASE_URL + "v2/G_download/common/";
             fileDirPath = context.getFilesDir().getAbsolutePath() + File.separator + "TalveTro";
             storagePath = fileDirPath + "/audiofiles/";
 
@@ -88,8 +89,7 @@ public class CoachDownloadService extends IntentService {
 
         dbHelper = new MySql(context, "mydb", null, Splash_Activity.dbVersion);
         db = dbHelper.getWritableDatabase();
-        // Rows are read from relax_coach_others, but the reset below goes to update_table, matched
-        // by AUDIO_NUMBER. That is why update_table must be assigned before this method runs.
+        // Rows are read from relax_coach_others and reset there, matched by AUDIO_NUMBER.
         String SQL = "SELECT * FROM relax_coach_others WHERE DOWNLOAD_STATUS=?";
         Cursor cursor = db.rawQuery(SQL, new String[]{"1"});
         Log.i("CoachDownloadService","Cursor count of downloaded data is " + cursor.getCount());
@@ -114,7 +114,7 @@ public class CoachDownloadService extends IntentService {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("DOWNLOAD_STATUS", "0");
                         contentValues.put("SD_CARD_PATH", "");
-                        db.update(update_table, contentValues, "AUDIO_NUMBER=?", new String[]{audioNo});
+                        db.update("relax_coach_others", contentValues, "AUDIO_NUMBER=?", new String[]{audioNo});
                     }
                 }
             } while (cursor.moveToNext());
@@ -252,8 +252,7 @@ public class CoachDownloadService extends IntentService {
         try {
             Intent intent = new Intent("message_progress");
             intent.putExtra("download", aDownload);
-            // This key carries the whole AudioDownload object, the same one as "download".
-            intent.putExtra("audio_number", aDownload);
+            intent.putExtra("audio_number", aDownload.getAudio_number());
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         } catch (Exception e) {

@@ -65,6 +65,8 @@ import com.talvetro.nsmiles.mvp.gardenhome.activityimplementation.GardenHomeActi
 import com.talvetro.nsmiles.mvp.gardenhome.activityimplementation.GardenHomeActivity_MembersInjector;
 import com.talvetro.nsmiles.mvp.guideline.AssessmentGuideActivity;
 import com.talvetro.nsmiles.mvp.guideline.AssessmentGuideActivity_MembersInjector;
+import com.talvetro.nsmiles.mvp.naturecalm.NatureCalmActivity;
+import com.talvetro.nsmiles.mvp.naturecalm.NatureCalmActivity_MembersInjector;
 import com.talvetro.nsmiles.mvp.postanswer.PostAnswerActivity;
 import com.talvetro.nsmiles.mvp.postanswer.PostAnswerActivity_MembersInjector;
 import com.talvetro.nsmiles.mvp.primaryprofile.activity.PrimaryProfileFragment;
@@ -673,6 +675,12 @@ public final class DaggerDeps implements Deps {
   private SHealthHomeActivity injectSHealthHomeActivity(SHealthHomeActivity instance) {
     SHealthHomeActivity_MembersInjector.injectDataManager(instance, getDataManager());
     return instance;
+  }
+
+  @Override
+  public void inject(NatureCalmActivity natureCalmActivity) {
+    NatureCalmActivity_MembersInjector.injectDataManager(natureCalmActivity, getDataManager());
+    NatureCalmActivity_MembersInjector.injectService(natureCalmActivity, providesServiceProvider.get());
   }
 
   /**

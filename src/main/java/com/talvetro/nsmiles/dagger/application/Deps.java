@@ -30,6 +30,7 @@ import com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.activity.WellBei
 import com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.activity.WellBeingCategoryActivity;
 import com.talvetro.nsmiles.mvp.gardenhome.activityimplementation.GardenHomeActivity;
 import com.talvetro.nsmiles.mvp.guideline.AssessmentGuideActivity;
+import com.talvetro.nsmiles.mvp.naturecalm.NatureCalmActivity;
 import com.talvetro.nsmiles.mvp.postanswer.PostAnswerActivity;
 import com.talvetro.nsmiles.mvp.primaryprofile.activity.PrimaryProfileFragment;
 import com.talvetro.nsmiles.mvp.primaryprofile.implementation.PrimaryImplementation;
@@ -126,6 +127,8 @@ public interface Deps {
     void inject(SHealthHomeActivity sHealthHomeActivity);
 
     void inject(ShowRelaxBigNotification showRelaxBigNotification);
+
+    void inject(NatureCalmActivity natureCalmActivity);
 
     void inject(CoachFragmentBeforeLogin coachFragmentBeforeLogin);
 

@@ -33,10 +33,12 @@ import com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.model.CorporateM
 import com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.model.categorymodel.WellBeingCategoryCategory;
 import com.talvetro.nsmiles.mvp.commonmvp.CommonView;
 import com.talvetro.nsmiles.mvp.dailypractice.DailyPracticeActivity;
+import com.talvetro.nsmiles.mvp.dailypractice.model.Result;
 import com.talvetro.nsmiles.mvp.registergarden.RegisterGardenFragment;
 import com.talvetro.nsmiles.network.Service;
 import com.talvetro.nsmiles.ui.HomeScreenActivity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,7 +152,15 @@ public class GoalsFragment extends Fragment implements View.OnClickListener, Com
                 activity.startActivity(new Intent(activity, RegisterGardenFragment.class));
             }
         } else if (view.getId() == R.id.get_stared) {
-            activity.startActivity(new Intent(activity, DailyPracticeActivity.class));
+            // Opens the first practice of the stored grid with the extras DailyPracticeActivity
+            // reads.
+            List<Result> result = new Gson().fromJson(preferenceManager.get("RESULT_LIST", ""), new TypeToken<List<Result>>() {
+            }.getType());
+            if (result != null && !result.isEmpty()) {
+                activity.startActivity(new Intent(activity, DailyPracticeActivity.class)
+                        .putExtra("RESULT_LIST", (Serializable) result.get(0).getHorizonBoxes())
+                        .putExtra("PRACTICE_NAME", result.get(0).getHeadding()));
+            }
         }
     }
 

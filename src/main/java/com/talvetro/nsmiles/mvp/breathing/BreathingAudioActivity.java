@@ -776,6 +776,7 @@ public class BreathingAudioActivity extends AppCompatActivity {
                     if (emotion.length() > 0) {
                         AddEmotionRequest mAddEmotionRequest = new AddEmotionRequest();
                         mAddEmotionRequest.setUser_id(user_id);
+                        mAddEmotionRequest.setDevice_id(AppConstants.DEVICE_ID);
                         // date_time is the current time in Date.toString() format, while the start
                         // and end times come from AppConstants.
                         mAddEmotionRequest.setDate_time(new Date().toString());
@@ -788,7 +789,7 @@ public class BreathingAudioActivity extends AppCompatActivity {
                         // The outcome arrives in onComplete. The request carries the constant
                         // feature "BREATHING" and subtitle as its activity.
                         APIProvider.SaveEmotions mSaveEmotions = new APIProvider.SaveEmotions(mAddEmotionRequest,
-                                "YOUR_AUTHORIZATION_TOKEN", 2L, activity,
+                                commonUtils.getTokenId(activity), 2L, activity,
                                 "Saving...",
                                 new API_Response_Listener<String>() {
                                     @Override
@@ -865,9 +866,6 @@ public class BreathingAudioActivity extends AppCompatActivity {
                         CommonUtils.showToast(activity, "Please select you feelings...");
                     }
                 }
-                // finish() runs after every press of the done button, whichever branch above was
-                // taken.
-                activity.finish();
             }
         });
     }

@@ -54,13 +54,13 @@ public class BreathingSubAdapter extends PagerAdapter{
             if(breathing_list.get(position).equals("Deep relaxation"))
             {
                 title.setText("Deep relaxation");
-                description.setText(activity.getResources().getString(R.string.reduce_fear));
+                description.setText(activity.getResources().getString(R.string.to_deeprelax));
                 image.setBackground(activity.getResources().getDrawable(R.drawable.green));
             }
             else if(breathing_list.get(position).equals("Reduce fear and anxiety"))
             {
                 title.setText("Reduce fear and anxiety");
-                description.setText(activity.getResources().getString(R.string.to_deeprelax));
+                description.setText(activity.getResources().getString(R.string.reduce_fear));
                 image.setBackground(activity.getResources().getDrawable(R.drawable.violet));
             }
             else if(breathing_list.get(position).equals("Get sleep and curb cravings"))

@@ -16,6 +16,8 @@ import com.talvetro.nsmiles.ui.HomeScreenActivity;
 
 public class MindfulnessFragment extends Fragment {
 
+    private final Handler handler = new Handler();
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -25,15 +27,14 @@ public class MindfulnessFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so each return to this fragment schedules another delayed jump.
         init();
     }
 
     private void init() {
         try {
-            // Nothing removes this callback on pause or stop. It fires 5000 ms later even after
-            // the user has left.
-            new Handler().postDelayed(new Runnable() {
+            // One jump pending at a time; onStop removes it when the user leaves.
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The fragment may be detached by the time the callback runs.
@@ -54,6 +55,7 @@ public class MindfulnessFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

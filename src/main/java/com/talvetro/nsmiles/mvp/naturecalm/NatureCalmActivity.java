@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.crashlytics.android.Crashlytics;
 import com.talvetro.nsmiles.R;
+import com.talvetro.nsmiles.dagger.application.BaseApplication;
 import com.talvetro.nsmiles.dagger.data.DataManager;
 import com.talvetro.nsmiles.network.Service;
 
@@ -48,6 +49,7 @@ public class NatureCalmActivity extends AppCompatActivity implements NatureView 
 
         // Initialised before renderView, so crashes during setup get reported.
         Fabric.with(this, new Crashlytics());
+        ((BaseApplication) getApplication()).getmApplicationApiComponent().inject(this);
         renderView();
     }
 

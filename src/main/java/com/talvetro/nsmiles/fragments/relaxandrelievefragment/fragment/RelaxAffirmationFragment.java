@@ -124,7 +124,7 @@ public class RelaxAffirmationFragment extends Fragment implements RelaxView, Rel
             case "Mindfulness":
                 // Named on the back stack like the garden home's own fragments, which its back
                 // handling reads.
-                getParentFragmentManager().beginTransaction()
+                getFragmentManager().beginTransaction()
                         .add(R.id.fragment_layout, new MindfulnessFragment(), "MindfulnessFragment")
                         .addToBackStack("MindfulnessFragment")
                         .commit();

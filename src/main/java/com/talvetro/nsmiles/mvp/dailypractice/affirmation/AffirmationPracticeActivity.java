@@ -140,11 +140,12 @@ public class AffirmationPracticeActivity extends AppCompatActivity implements An
 
 
     private void setTheAffirmationText() {
-        // Picks an index in [0, size) and removes that item so it is not shown twice; nextInt(0)
-        // throws, so at least one affirmation is needed.
+        // Picks an index in [0, size) and removes that item so it is not shown twice, unless it is
+        // the only one, which finishAffirmation still reads; nextInt(0) throws, so at least one
+        // affirmation is needed.
         int randomN = new Random().nextInt(affirmations.size());
         affirmationTextView.setText(affirmations.get(randomN));
-        affirmations.remove(randomN);
+        if (affirmations.size() > 1) affirmations.remove(randomN);
         Handler handler = new Handler();
         // The first text stays for 9000 ms before fading out; onAnimationEnd then picks the next
         // one.
@@ -215,7 +216,7 @@ public class AffirmationPracticeActivity extends AppCompatActivity implements An
             AffirmationModel mAffirmationModel = new AffirmationModel();
 
 
-            mAffirmationModel.setUser_id("user_id");
+            mAffirmationModel.setUser_id(commonUtils.getUserId(this));
             mAffirmationModel.setDate_time(new Date().toString());
             mAffirmationModel.setEmail(dataManager.get(AppConstants.HB_USER_EMAIL,""));
             mAffirmationModel.setPrimary_profile(commonUtils.getPrimaryProfile(this));
@@ -255,7 +256,7 @@ public class AffirmationPracticeActivity extends AppCompatActivity implements An
         SQLiteDatabase sqliteDatabase = sqlHelper.getWritableDatabase();
 
         ContentValues cv = new ContentValues();
-        cv.put("user_id", "user_id");
+        cv.put("user_id", commonUtils.getUserId(this));
         cv.put("server_id", "");
         cv.put("date_time", new Date().toString());
         cv.put("email", dataManager.get(AppConstants.HB_USER_EMAIL,""));
