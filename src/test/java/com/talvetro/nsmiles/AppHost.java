@@ -145,9 +145,12 @@ public class AppHost {
             case "notifications": notifications(-1); break;
             case "open-notification": notifications(Integer.parseInt(w[1])); break;
             case "alarms": alarms(); break;
+            case "push": push(line.substring(4).trim()); break;
+            case "health": health(w); break;
             case "print": break;
             default: out.println("commands: tap <id|text> | type <id> <text> | back | wait <seconds> | "
-                    + "result ok|cancel [file] | notifications | open-notification <n> | alarms | print | quit");
+                    + "result ok|cancel [file] | notifications | open-notification <n> | alarms | push [key=value ...] [-- body] | "
+                    + "health <data type> key=value ... | print | quit");
         }
     }
 
@@ -263,6 +266,33 @@ public class AppHost {
         if (open >= 0) all.get(open).contentIntent.send();
     }
 
+    /** Delivers a push message to the app's messaging service, as the push service would. */
+    void push(String spec) throws Exception {
+        String[] parts = spec.split("--", 2);
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        for (String kv : parts[0].trim().split("\\s+")) {
+            if (kv.contains("=")) data.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        }
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app().getPackageName());
+        String cls = app().getPackageManager().queryIntentServices(intent, 0).get(0).serviceInfo.name;
+        com.google.firebase.messaging.FirebaseMessagingService service = Robolectric
+                .buildService(Class.forName(cls).asSubclass(com.google.firebase.messaging.FirebaseMessagingService.class))
+                .create().get();
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage("host", data,
+                parts.length > 1 ? parts[1].trim() : null));
+    }
+
+    /** Puts a record into the device's health store (Samsung Health stand-in); start_time defaults to now. */
+    void health(String[] w) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("start_time", System.currentTimeMillis());
+        values.put("time_offset", 0L);
+        for (String kv : (w.length > 2 ? w[2] : "").split("\\s+")) {
+            if (kv.contains("=")) values.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        }
+        com.samsung.android.sdk.healthdata.HealthDataStore.putRecord(w[1], values);
+    }
+
     void alarms() {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
         for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
@@ -358,7 +388,11 @@ public class AppHost {
     }
 
     void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        int width = v.getRootView().getWidth();
+        // Views beside the screen (a pager's other pages) are not shown; views below it can be scrolled to.
+        if (v.getVisibility() != View.VISIBLE || (width > 0 && (at[0] >= width || at[0] + v.getWidth() <= 0))) return;
         String id = "";
         if (v.getId() > 0) {
             try {

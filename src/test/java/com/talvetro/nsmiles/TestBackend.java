@@ -7,9 +7,9 @@ import android.os.Looper;
 import com.talvetro.nsmiles.server.BackendServer;
 
 /**
- * The replacement backend for tests: one server per JVM, started on first use, whose address goes
- * into the app's base-URL setting (nsmiles.base.url). AppConstants reads that setting once, so
- * url() must run before anything touches AppConstants.BASE_URL.
+ * The replacement backend for tests: one server per JVM, started on first use on the port the build
+ * reserved (backend.port), whose address the build already put into the app's base-URL setting
+ * (nsmiles.base.url).
  */
 public final class TestBackend {
 
@@ -21,7 +21,7 @@ public final class TestBackend {
     /** The base URL of the running test server, started if none runs in this JVM yet. */
     public static synchronized String url() {
         if (System.getProperties().get(KEY) == null) {
-            BackendServer server = BackendServer.start(0);
+            BackendServer server = BackendServer.start(Integer.getInteger("backend.port", 0));
             System.getProperties().put(KEY, server);
             System.setProperty("nsmiles.base.url", server.url());
         }

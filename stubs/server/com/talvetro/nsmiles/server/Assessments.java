@@ -422,27 +422,28 @@ final class Assessments {
         JsonObject questionnaire = questionnaires.get(type);
         TreeMap<Integer, JsonArray> given = answersOf(id, type);
         JsonArray rows = new JsonArray();
-        for (JsonElement element : block.getAsJsonArray("table_data").get(0).getAsJsonArray()) {
-            JsonObject category = element.getAsJsonObject();
+        for (JsonElement element : questionnaire.getAsJsonArray("categories")) {
+            JsonObject category = row(type, reportData, given, element.getAsJsonObject());
+            if (category == null) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             row.add("category", category.get("description"));
             row.addProperty("rangesort", stars(category.get("range_percentage").getAsDouble()));
             JsonArray skills = new JsonArray();
             for (JsonElement q : questionnaire.getAsJsonArray("questions")) {
                 JsonObject question = q.getAsJsonObject();
-                if (!string(question, "category").equals(categoryNamed(questionnaire, string(category, "description")))) {
-                    continue;
+                if (string(question, "category").equals(string(element.getAsJsonObject(), "name"))) {
+                    Score score = new Score();
+                    add(score, question, given.get(question.get("qNo").getAsInt()));
+                    JsonObject names = reportData.getAsJsonObject("skills");
+                    JsonObject skill = new JsonObject();
+                    skill.addProperty("name", names.has(question.get("qNo").getAsString())
+                            ? string(names, question.get("qNo").getAsString()) : string(question, "question"));
+                    skill.add("ip_message", band(reportData, score.percentage()).get("ip_message"));
+                    skill.addProperty("rangesort", stars(score.percentage()));
+                    skills.add(skill);
                 }
-                Score score = new Score();
-                add(score, question, given.get(question.get("qNo").getAsInt()));
-                double percentage = score.percentage();
-                JsonObject skill = new JsonObject();
-                JsonObject names = reportData.getAsJsonObject("skills");
-                skill.addProperty("name", names.has(question.get("qNo").getAsString())
-                        ? string(names, question.get("qNo").getAsString()) : string(question, "question"));
-                skill.add("ip_message", band(reportData, percentage).get("ip_message"));
-                skill.addProperty("rangesort", stars(percentage));
-                skills.add(skill);
             }
             row.add("sub_category", skills);
             rows.add(row);
@@ -461,7 +462,7 @@ final class Assessments {
         return success(result);
     }
 
-    /** The category whose first report title is title. */
+    /** The name of the category whose report table (first report title) is title. */
     private static String categoryNamed(JsonObject questionnaire, String title) {
         for (JsonElement category : questionnaire.getAsJsonArray("categories")) {
             if (category.getAsJsonObject().getAsJsonArray("reportTitles").get(0).getAsString().equals(title)) {

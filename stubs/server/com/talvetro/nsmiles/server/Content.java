@@ -65,8 +65,8 @@ final class Content {
         server.route("POST v2/emotions", this::saveEmotion);
         server.route("POST v2/goal", this::saveGoal);
         server.route("GET v2/goal", r -> success(goalsOf(server.user(r))));
-        server.route("POST v2/goal/tracking", this::saveTracking);
-        server.route("GET v2/goal/tracking", r -> success(tracking.getOrDefault(string(server.user(r), "id"), new JsonArray())));
+        server.route("POST v2/goalTracking", this::saveTracking);
+        server.route("GET v2/goalTracking", r -> success(tracking.getOrDefault(string(server.user(r), "id"), new JsonArray())));
         server.route("POST v2/gratitude/mail", this::gratitudeMail);
         server.route("POST v2/help/feedback", this::helpMessage);
         server.route("GET v2/splashScreen", this::splash);
@@ -207,6 +207,8 @@ final class Content {
             return error(400, "Details Missing: user_id, email, primary_profile, category_title");
         }
         JsonObject record = request.body.deepCopy();
+        record.addProperty("user_id", string(user, "id"));
+        record.addProperty("email", email(user));
         record.addProperty("updatedAt", now());
         goals.computeIfAbsent(string(user, "id"), k -> new HashMap<>()).put(profile, record);
         return success(new JsonPrimitive(string(user, "id") + "/" + profile));
@@ -233,6 +235,8 @@ final class Content {
         for (String column : TRACKING) {
             row.addProperty(column, string(request.body, column));
         }
+        row.addProperty("user_id", string(user, "id"));
+        row.addProperty("email", email(user));
         JsonArray rows = tracking.computeIfAbsent(string(user, "id"), k -> new JsonArray());
         for (int i = rows.size() - 1; i >= 0; i--) {
             JsonObject old = rows.get(i).getAsJsonObject();
@@ -309,10 +313,10 @@ final class Content {
             JsonObject image = element.getAsJsonObject();
             if (name.equals(string(image, "sno") + ".png")) {
                 BufferedImage picture = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics graphics = picture.getGraphics();
-                graphics.setColor(Color.decode(string(image, "color")));
-                graphics.fillRect(0, 0, 90, 160);
-                graphics.dispose();
+                int rgb = Color.decode(string(image, "color")).getRGB();
+                for (int i = 0; i < 90 * 160; i++) {
+                    picture.setRGB(i % 90, i / 90, rgb);
+                }
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
                 ImageIO.write(picture, "png", png);
                 return new Reply(200, "image/png", png.toByteArray());
