@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -121,6 +124,7 @@ public class AppHost {
             }
             settle();
             print();
+            if (stack.isEmpty()) break;
         }
     }
 
@@ -147,10 +151,11 @@ public class AppHost {
             case "alarms": alarms(); break;
             case "push": push(line.substring(4).trim()); break;
             case "health": health(w); break;
+            case "network": network(w[1].equals("on")); break;
             case "print": break;
             default: out.println("commands: tap <id|text> | type <id> <text> | back | wait <seconds> | "
                     + "result ok|cancel [file] | notifications | open-notification <n> | alarms | push [key=value ...] [-- body] | "
-                    + "health <data type> key=value ... | print | quit");
+                    + "health <data type> key=value ... | network on|off | print | quit");
         }
     }
 
@@ -188,11 +193,15 @@ public class AppHost {
             Robolectric.buildService(cls.asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
             moved = true;
         }
-        ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
-        Intent plain = next == null ? shadowOf(app).getNextStartedActivity() : null;
-        if (next != null || plain != null) {
-            Intent intent = next != null ? next.intent : plain;
-            int code = next != null ? next.requestCode : -1;
+        // Every start is queued once for the application and once with its request code: take both.
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent != null) {
+            int code = -1;
+            ShadowActivity.IntentForResult r = stack.isEmpty() ? null : shadowOf(top()).peekNextStartedActivityForResult();
+            if (r != null && (r.intent == intent || r.intent.filterEquals(intent))) {
+                shadowOf(top()).getNextStartedActivityForResult();
+                code = r.requestCode;
+            }
             ComponentName c = intent.resolveActivity(app.getPackageManager());
             if (c != null && c.getPackageName().equals(app.getPackageName())) {
                 intent.setComponent(c);
@@ -207,6 +216,13 @@ public class AppHost {
                 out.println("outside the app: " + intent + " (answer with: result ok <file> | result cancel)");
             }
             moved = true;
+        }
+        for (java.util.Iterator<Entry> it = stack.iterator(); it.hasNext(); ) {
+            Entry e = it.next();
+            if (e != stack.peek() && e.controller.get().isFinishing()) {
+                it.remove();
+                e.controller.destroy();
+            }
         }
         while (!stack.isEmpty() && top().isFinishing()) {
             Entry done = stack.pop();
@@ -282,6 +298,14 @@ public class AppHost {
                 parts.length > 1 ? parts[1].trim() : null));
     }
 
+    /** Takes the device off line or back on line; going on line tells the app, as Android does. */
+    void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
     /** Puts a record into the device's health store (Samsung Health stand-in); start_time defaults to now. */
     void health(String[] w) {
         android.content.ContentValues values = new android.content.ContentValues();
@@ -348,6 +372,7 @@ public class AppHost {
     View findByText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (text.equalsIgnoreCase(String.valueOf(v.getContentDescription()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {

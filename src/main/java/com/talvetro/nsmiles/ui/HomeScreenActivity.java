@@ -31,6 +31,7 @@ import com.talvetro.nsmiles.fragments.profilefragment.ProfileFragment;
 import com.talvetro.nsmiles.fragments.progress.ProgressFragment;
 import com.talvetro.nsmiles.fragments.taskfragment.fragment.MyGoalTaskFragment;
 import com.talvetro.nsmiles.mvp.gender.activity.GenderActivity;
+import com.talvetro.nsmiles.mvp.guideline.AssessmentGuideActivity;
 import com.talvetro.nsmiles.mvp.secondaryprofile.activity.SecondaryProfile;
 import com.talvetro.nsmiles.network.Service;
 
@@ -88,6 +89,10 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeInterfa
         }
         if (savedInstanceState == null) {
             loadFirstFragment(intent);
+            // The assessment guide comes up over the home until the user chooses to start.
+            if (isLoggedIn && !preferenceManager.get("start_home_assessment", "").equals("start")) {
+                startActivity(new Intent(this, AssessmentGuideActivity.class));
+            }
         }
     }
 

@@ -1,7 +1,10 @@
 package com.talvetro.nsmiles.dagger.application;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
+import com.talvetro.nsmiles.events.broadcast.NetworkChangeReceiver;
 import com.talvetro.nsmiles.network.NetworkModule;
 
 /**
@@ -18,6 +21,8 @@ public class BaseApplication extends Application {
                 .applicationModule(new ApplicationModule(this))
                 .networkModule(new NetworkModule())
                 .build();
+        // Android 7+ delivers connectivity changes only to receivers registered at run time.
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public Deps getmApplicationApiComponent() {

@@ -4,7 +4,8 @@
  * recycler view and intent and calls initAssessmentData. onResume, and a successful result for
  * request code 324, call checkAssessmentCompleted, which calls back through the JobCategoryView
  * methods to set titles, show or hide the progress overlay, show messages, or swap the list for
- * the report panel. The download and email buttons pass straight to the implementation.
+ * the report panel. The download and email buttons pass straight to the implementation; the
+ * panel's text opens the report.
  */
 package com.talvetro.nsmiles.mvp.assessments.jobassessment.activity;
 
@@ -73,6 +74,7 @@ public class JobCategoryActivity extends AppCompatActivity implements CommonView
         email_btn=(Button) findViewById(R.id.email_btn);
         download_btn.setOnClickListener(this);
         email_btn.setOnClickListener(this);
+        name_tv.setOnClickListener(this);
         progressOverlay = findViewById(R.id.progress_overlay);
         progress=(ProgressBar)findViewById(R.id.progress);
         redirect_recycle_view=(RecyclerView)findViewById(R.id.redirect_recycle_view);
@@ -160,6 +162,10 @@ public class JobCategoryActivity extends AppCompatActivity implements CommonView
                 break;
             case R.id.email_btn:
                 lookingForJobImplementation.emailPdf();
+                break;
+            // The "report is ready" text of the report panel opens the report.
+            case R.id.name_tv:
+                lookingForJobImplementation.startReportActivity("CAREERINTEREST");
                 break;
         }
     }

@@ -1,10 +1,11 @@
 /*
- * Presenter for the job-seeker assessment screen. It builds three fixed assessment cards, binds
+ * Presenter for the job-seeker assessment screen. It builds four fixed assessment cards, binds
  * them to the RecyclerView, and routes each card tap to the test, to a report, or to the
  * subscription flow. Completion status comes from the server in checkAssessmentCompleted and is
  * written back into the same list by index, so initAssessmentData must run first and the card
- * order must stay career, employability, life readiness. A tap on a completed card checks the
- * network, then calls checkAssessmentPaymentStatus, whose JobPaymentCallBack chooses between
+ * order must stay career, employability, life readiness, multiple intelligences. A tap on a
+ * completed card checks the network, then calls checkAssessmentPaymentStatus, whose
+ * JobPaymentCallBack chooses between
  * opening the report and starting payment. PDF download and email run through Service as Rx
  * subscriptions collected in one CompositeSubscription that onStop cancels.
  */
@@ -40,9 +41,11 @@ import com.talvetro.nsmiles.mvp.assessmentreport.studentreport.StudentExamActivi
 import com.talvetro.nsmiles.mvp.assessments.jobassessment.activity.JobAssessmentActivity;
 import com.talvetro.nsmiles.mvp.assessments.jobassessment.adapter.JobCategoryAdapter;
 import com.talvetro.nsmiles.mvp.assessments.jobassessment.redirectinteface.JobInterface;
+import com.talvetro.nsmiles.mvp.assessments.student.model.MultipleIntelligenceModel;
 import com.talvetro.nsmiles.mvp.commonmvp.CommonPresenter;
 import com.talvetro.nsmiles.mvp.commonmvp.CommonView;
 import com.talvetro.nsmiles.mvp.goalcombinedreport.activity.GoalCombinedReportActivity;
+import com.talvetro.nsmiles.network.NetworkError;
 import com.talvetro.nsmiles.network.Service;
 import com.talvetro.nsmiles.ui.payment.SubscriptionActivity;
 import com.talvetro.nsmiles.ui.user.Splash_Activity;
@@ -124,6 +127,15 @@ public class JobCategoryImplementation implements CommonPresenter.JobCategoryPre
         assessmentReport2.setCompleted(0);
         goalAssessmentList.add(assessmentReport2);
 
+        // The card whose type opens the job seeker's multiple intelligences test and report.
+        AssessmentReport assessmentReport3 = new AssessmentReport();
+        assessmentReport3.setTitle("Multiple Intelligences");
+        assessmentReport3.setDescription("According to Dr. Howard Gardner, a Psychologist at Harvard, multiple intelligences are 7-different ways to demonstrate intellectual ability or strength. Get acquainted with your multiple Intelligences and how you can use them for better learning.");
+        assessmentReport3.setAssessment_type("multiple_intelligences");
+        assessmentReport3.setRedirect_class("PaidAssessment");
+        assessmentReport3.setCompleted(0);
+        goalAssessmentList.add(assessmentReport3);
+
         if (goalAssessmentList != null && goalAssessmentList.size() > 0) {
 
             loadAdapter();
@@ -171,8 +183,7 @@ public class JobCategoryImplementation implements CommonPresenter.JobCategoryPre
                             @Override
                             public void onPaymentCompleted() {
                                 // The report screen is chosen by the card's type, compared without
-                                // case. None of the three cards built in initAssessmentData has
-                                // the type multiple_intelligences.
+                                // case.
                                 if (goalAssessmentList.get(position).getAssessment_type().equalsIgnoreCase("EMPLOYABILITY")) {
                                     activity.startActivity(new Intent(activity, EmployabilityReportActivity.class));
                                 } else if (goalAssessmentList.get(position).getAssessment_type().equalsIgnoreCase("CAREER_INTEREST")) {
@@ -269,10 +280,11 @@ public class JobCategoryImplementation implements CommonPresenter.JobCategoryPre
                 // error message.
                 if (assessmentReport != null) {
                     int count = 0;
-                    // When all three are done, the heading is cleared. count then reaches 3, which
-                    // matches neither branch below, so the heading stays blank.
+                    // When all three are done, the heading is cleared and the list gives way to the
+                    // report panel. count then reaches 3, which matches neither branch below.
                     if (assessmentReport.getCareerStatus() == 1 && assessmentReport.getEmployabilityStatusStatus() == 1 && assessmentReport.getLifeReadingStatus() == 1) {
                         view.updateTitle("","");
+                        view.showReportHideAssessment();
                         Toast.makeText(activity, "Assessment completed", Toast.LENGTH_SHORT).show();
                     }
                     // Indexes 0, 1 and 2 assume the card order from initAssessmentData. Each
@@ -307,6 +319,20 @@ public class JobCategoryImplementation implements CommonPresenter.JobCategoryPre
             }
         });
         checkAssessmentCompleted.call();
+        // The multiple intelligences card (index 3) is marked from its own status call.
+        compositeSubscription.add(service.getMultipleIntelligenceStatus("Bearer " + dataManager.get(AppConstants.HB_USER_TOKEN, ""), dataManager.get(AppConstants.HB_USER_ID, ""), new Service.MultipleIntelligenceStatusCallBack() {
+            @Override
+            public void onSuccess(MultipleIntelligenceModel multipleIntelligenceModel) {
+                if (multipleIntelligenceModel != null && multipleIntelligenceModel.getSuccess().getMultipleintelligencesExists() == 1) {
+                    goalAssessmentList.get(3).setCompleted(1);
+                    jobcategoryAdapter.notifyItemChanged(3);
+                }
+            }
+
+            @Override
+            public void onError(NetworkError networkError) {
+            }
+        }));
     }
 
     @Override

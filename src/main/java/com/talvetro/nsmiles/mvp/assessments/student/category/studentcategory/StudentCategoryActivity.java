@@ -27,6 +27,7 @@ import com.talvetro.nsmiles.R;
 import com.talvetro.nsmiles.Utils.MySql;
 import com.talvetro.nsmiles.dagger.application.BaseApplication;
 import com.talvetro.nsmiles.dagger.data.DataManager;
+import com.talvetro.nsmiles.mvp.assessmentreport.studentreport.StudentCareerReportActivity;
 import com.talvetro.nsmiles.mvp.assessments.student.category.achievecategory.AchieveExamCategoryActivity;
 import com.talvetro.nsmiles.mvp.assessments.student.exampressure.ExamPressureActivity;
 import com.talvetro.nsmiles.mvp.commonmvp.CommonView;
@@ -73,6 +74,7 @@ public class StudentCategoryActivity extends AppCompatActivity implements View.O
         exam_success_report_tv = findViewById(R.id.exam_success_report_tv);
         achieve_exam_card.setOnClickListener(this);
         exam_pressure_card.setOnClickListener(this);
+        exam_pressure_report_tv.setOnClickListener(this);
         progressOverlay = findViewById(R.id.progress_overlay);
         retry_overlay = findViewById(R.id.retry_overlay);
         retry_tv = findViewById(R.id.retry_tv);
@@ -105,6 +107,11 @@ public class StudentCategoryActivity extends AppCompatActivity implements View.O
                     // screen instead of opening any assessment.
                     activity.finish();
                 }
+                break;
+            // The report label, shown once the exam pressure test is done, opens its happy-exams
+            // report.
+            case R.id.exam_pressure_report_tv:
+                startActivity(new Intent(activity, StudentCareerReportActivity.class));
                 break;
             case R.id.retry_tv:
                 // The overlay is hidden before re-querying; the presenter shows it again only if
