@@ -266,6 +266,15 @@ public class AppHost {
             data = new Intent();
             if (w.length > 2) data.setData(Uri.fromFile(new File(w[2])));
         }
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(pendingExternal.getAction())) {
+            // A permission request: ok grants what the app asked for, cancel denies it.
+            String[] names = pendingExternal.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[names.length];
+            java.util.Arrays.fill(results, code == Activity.RESULT_OK ? 0 : -1);
+            if (code == Activity.RESULT_OK) shadowOf(app()).grantPermissions(names);
+            data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        }
         shadowOf(externalRequester).receiveResult(pendingExternal, code, data);
         pendingExternal = null;
     }

@@ -1,6 +1,6 @@
 // Stand-in for the Play Billing Library's BillingClient (not served here; billing is not rebuilt).
 // It answers unpaid: setup reports BILLING_UNAVAILABLE, no product details come back, a purchase
-// flow cannot start and no purchases are owned.
+// flow cannot start.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ import java.util.ArrayList;
 public final class BillingClient {
 
     public static final class SkuType {
-        public static final String INAPP = "inapp";
         public static final String SUBS = "subs";
     }
 
@@ -21,7 +20,6 @@ public final class BillingClient {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
         public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_ALREADY_OWNED = 7;
     }
 
     private static final String UNAVAILABLE = "Billing is not available on this device";
@@ -64,10 +62,6 @@ public final class BillingClient {
     /** No purchase flow can start without billing; purchasesListener never hears of a purchase. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         return unavailable();
-    }
-
-    public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(unavailable(), new ArrayList<Purchase>());
     }
 
     private static BillingResult unavailable() {

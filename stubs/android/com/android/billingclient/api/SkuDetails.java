@@ -13,10 +13,6 @@ public final class SkuDetails {
         json = new JSONObject(originalJson);
     }
 
-    public String getSku() {
-        return json.optString("productId");
-    }
-
     public String getPrice() {
         return json.optString("price");
     }

@@ -2,7 +2,9 @@ package com.talvetro.nsmiles.ui;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +17,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.talvetro.nsmiles.R;
 import com.talvetro.nsmiles.Utils.AppConstants;
+import com.talvetro.nsmiles.Utils.CommonUtils;
+import com.talvetro.nsmiles.Utils.ImageFilePath;
 import com.talvetro.nsmiles.dagger.application.BaseApplication;
 import com.talvetro.nsmiles.dagger.data.PreferenceManager;
 import com.talvetro.nsmiles.fragments.SignInOrRegistrationPrompt;
@@ -242,5 +246,22 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeInterfa
     @Override
     public void goGratitude() {
         loadFragment(new GratitudeTabFragment(), "Journal");
+    }
+
+    /**
+     * The journal screens start the camera (1001) and the gallery (2002) from this activity; the
+     * entry screen is built again with the picture under IMAGEPATH.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && (requestCode == 1001 || requestCode == 2002)) {
+            Uri uri = requestCode == 1001 ? CommonUtils.getImageUri(this, (Bitmap) data.getExtras().get("data")) : data.getData();
+            Bundle bundle = new Bundle();
+            bundle.putString("IMAGEPATH", ImageFilePath.getPath(this, uri));
+            DiaryFragment diaryFragment = new DiaryFragment();
+            diaryFragment.setArguments(bundle);
+            loadFragment(diaryFragment, "Journal");
+        }
     }
 }

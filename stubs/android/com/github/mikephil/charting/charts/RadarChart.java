@@ -40,10 +40,6 @@ public class RadarChart extends View {
     /** How far the polygons have grown, 0 to 1. */
     private float phase = 1f;
 
-    public RadarChart(Context context) {
-        super(context);
-    }
-
     public RadarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

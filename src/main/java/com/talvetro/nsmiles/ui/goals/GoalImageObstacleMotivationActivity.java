@@ -501,7 +501,8 @@ public class GoalImageObstacleMotivationActivity extends AppCompatActivity imple
                 Log.e(getClass().getSimpleName(), e.toString());
             }
         } else if (requestCode == REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            cameraIntent();
+            // Goes on with the option picked before the permission was asked for.
+            if (userChoosenTask.equals("Choose from Library")) galleryIntent(); else cameraIntent();
         }
     }
 

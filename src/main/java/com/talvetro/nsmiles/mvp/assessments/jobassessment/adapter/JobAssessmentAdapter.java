@@ -68,8 +68,8 @@ public class JobAssessmentAdapter extends RecyclerView.Adapter<JobAssessmentAdap
         holder.question_tv.setText(question.getQuestion());
         holder.options_layout.removeAllViews();
         boolean single = question.getType() == null || question.getType().equalsIgnoreCase("single");
-        // A single choice moves on by itself; the other types move on with the next button.
-        holder.next_button.setVisibility(single || position + 1 == questionList.size() ? View.GONE : View.VISIBLE);
+        // A single choice also moves on by itself; next skips ahead on every page but the last.
+        holder.next_button.setVisibility(position + 1 == questionList.size() ? View.GONE : View.VISIBLE);
         if (position == 0 && assessmentOnClickListener != null) {
             assessmentOnClickListener.hidePrevious();
         }
