@@ -131,11 +131,11 @@ public class HelpActivity extends AppCompatActivity {
                 FeedBackModel feedBackModel = new FeedBackModel();
 
                 feedBackModel.setEmail(preferenceManager.get(AppConstants.HB_USER_EMAIL, ""));
-                // Phone is always empty and the subject is fixed; only email, name and the typed
-                // message come from the user.
+                // Phone is always empty; email, name, the chosen topic and the typed message come
+                // from the user.
                 feedBackModel.setPhone("");
                 feedBackModel.setName(preferenceManager.get(AppConstants.HB_USER_NAME, ""));
-                feedBackModel.setSubject("Happy being");
+                feedBackModel.setSubject(helpOptions);
                 feedBackModel.setMsg(userFeedback);
                 /*send data to server*/
                 feedbackApiCalling(feedBackModel);

@@ -1,8 +1,11 @@
 package com.talvetro.nsmiles.ui.goals;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -35,7 +38,8 @@ import java.util.Locale;
  * reporting time, the last day of that week at the time picked. It writes goal_task_table,
  * goal_alarm_table (the reporting time, before which tracking shows only the popup) and, when daily
  * reminders are ticked, one goal_daily_alarm_table row per day of the week. Earlier rows of the
- * category in these tables are replaced.
+ * category in these tables are replaced. Each row's alarm is set: the reporting time opens weekly
+ * tracking, a daily reminder the popup with the week's task.
  */
 public class WeekTaskActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -197,8 +201,10 @@ public class WeekTaskActivity extends AppCompatActivity implements View.OnClickL
             db.insert("goal_task_table", null, task);
 
             db.insert("goal_alarm_table", null, alarmRow(report_time));
+            setAlarm(report_time, new Intent(activity, GoalWeeklyTracking.class).putExtra("CATEGORY", intent_category), 0);
 
             if (daily_alarm_cb.isChecked()) {
+                Intent popup = popupIntent(task_et.getText().toString(), args);
                 Calendar day = (Calendar) week_start.clone();
                 day.set(Calendar.HOUR_OF_DAY, report_time.get(Calendar.HOUR_OF_DAY));
                 day.set(Calendar.MINUTE, report_time.get(Calendar.MINUTE));
@@ -206,6 +212,7 @@ public class WeekTaskActivity extends AppCompatActivity implements View.OnClickL
                 day.set(Calendar.MILLISECOND, 0);
                 for (int i = 0; i < 7; i++) {
                     db.insert("goal_daily_alarm_table", null, alarmRow(day));
+                    setAlarm(day, popup, i + 1);
                     day.add(Calendar.DAY_OF_MONTH, 1);
                 }
             }
@@ -238,6 +245,33 @@ public class WeekTaskActivity extends AppCompatActivity implements View.OnClickL
         cv.put("table_name_id", "");
         cv.put("category_name", intent_category);
         return cv;
+    }
+
+    /**
+     * The popup the dashboard opens before the reporting time: the goal's picture and the task.
+     */
+    private Intent popupIntent(String task, String[] args) {
+        Intent popup = new Intent(activity, GoalPopupActivity.class).putExtra("TASK", task)
+                .putExtra("ACTION", task).putExtra("CATEGORY", intent_category);
+        Cursor cursor = db.rawQuery("SELECT * FROM goal_image_emotion_table where user_email=? AND primary_profile=? AND category_name=?", args, null);
+        if (cursor.moveToLast()) {
+            popup.putExtra("IMAGE", cursor.getString(cursor.getColumnIndexOrThrow("image_path")))
+                    .putExtra("URI", cursor.getString(cursor.getColumnIndexOrThrow("image_uri")));
+        }
+        CommonUtils.CloseCursor(cursor);
+        return popup;
+    }
+
+    /**
+     * Sets an alarm that opens the screen at the time, if the time is still ahead. The request
+     * code is per category, so saving again replaces the category's alarms.
+     */
+    private void setAlarm(Calendar time, Intent open, int number) {
+        if (time.getTimeInMillis() > System.currentTimeMillis()) {
+            PendingIntent pendingIntent = PendingIntent.getActivity(activity, intent_category.hashCode() + number, open,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), pendingIntent);
+        }
     }
 
     private ContentValues alarmRow(Calendar time) {

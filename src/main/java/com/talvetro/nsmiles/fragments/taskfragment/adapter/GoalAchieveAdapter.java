@@ -37,6 +37,7 @@ import com.talvetro.nsmiles.ui.goals.DefineGoalsActivity;
 import com.talvetro.nsmiles.ui.goals.GoalImageObstacleMotivationActivity;
 import com.talvetro.nsmiles.ui.goals.GoalPopupActivity;
 import com.talvetro.nsmiles.ui.goals.GoalWeeklyTracking;
+import com.talvetro.nsmiles.ui.goals.GoalsOverViewActivity;
 import com.talvetro.nsmiles.ui.goals.WeekTaskActivity;
 import com.talvetro.nsmiles.ui.user.Splash_Activity;
 
@@ -344,6 +345,14 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                         holder.dot_linear_layout.addView(image[i]);
                         cursor.moveToNext();
                     }
+                    // The pens are the weeks tracked so far; a tap lists them.
+                    holder.dot_linear_layout.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            activity.startActivity(new Intent(activity, GoalsOverViewActivity.class)
+                                    .putExtra("CATEGORY", goal_title_list.get(position)));
+                        }
+                    });
                 }
 
                 holder.card_layout.setOnLongClickListener(new View.OnLongClickListener() {
