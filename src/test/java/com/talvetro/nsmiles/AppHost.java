@@ -148,15 +148,15 @@ public class AppHost {
             }
             case "wait": waitFor(Double.parseDouble(w[1])); break;
             case "result": result(w); break;
-            case "notifications": notifications(-1); break;
-            case "open-notification": notifications(Integer.parseInt(w[1])); break;
+            case "notifications": notifications(-1, null); break;
+            case "open-notification": notifications(Integer.parseInt(w[1]), w.length > 2 ? w[2] : null); break;
             case "alarms": alarms(); break;
             case "push": push(line.substring(4).trim()); break;
             case "health": health(w); break;
             case "network": network(w[1].equals("on")); break;
             case "print": break;
             default: out.println("commands: tap <id|text> | type <id> <text> | back | wait <seconds> | "
-                    + "result ok|cancel [file] | notifications | open-notification <n> | alarms | push [key=value ...] [-- body] | "
+                    + "result ok|cancel [file] | notifications | open-notification <n> [button] | alarms | push [key=value ...] [-- body] | "
                     + "health <data type> key=value ... | network on|off | print | quit");
         }
     }
@@ -248,12 +248,21 @@ public class AppHost {
     void waitFor(double seconds) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        // The app's timers run on the main looper's clock; its alarms (wall clock) fire when due by the end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
-            if (alarm.getTriggerAtMs() <= System.currentTimeMillis() + (long) (seconds * 1000) && alarm.operation != null) {
+        List<ShadowAlarmManager.ScheduledAlarm> due = new ArrayList<>(alarms.getScheduledAlarms());
+        java.util.Collections.sort(due);
+        AlarmManager manager = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : due) {
+            boolean elapsed = alarm.getType() == AlarmManager.ELAPSED_REALTIME || alarm.getType() == AlarmManager.ELAPSED_REALTIME_WAKEUP;
+            if (alarm.getTriggerAtMs() <= (elapsed ? android.os.SystemClock.elapsedRealtime() : end) && alarm.operation != null) {
                 out.println("alarm fires: " + alarm.operation);
                 alarms.getScheduledAlarms().remove(alarm);
+                if (alarm.getIntervalMs() > 0) {
+                    manager.setRepeating(alarm.getType(), alarm.getTriggerAtMs() + alarm.getIntervalMs(), alarm.getIntervalMs(), alarm.operation);
+                }
                 alarm.operation.send();
+                settle();
             }
         }
         settle();
@@ -266,7 +275,13 @@ public class AppHost {
         if (w.length > 1 && w[1].equals("ok")) {
             code = Activity.RESULT_OK;
             data = new Intent();
-            if (w.length > 2) data.setData(Uri.fromFile(new File(w[2])));
+            if (w.length > 2) {
+                data.setData(Uri.fromFile(new File(w[2])));
+                // A camera app hands back a thumbnail of the picture it took.
+                if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(pendingExternal.getAction())) {
+                    data.putExtra("data", android.graphics.BitmapFactory.decodeFile(w[2]));
+                }
+            }
         }
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(pendingExternal.getAction())) {
             // A permission request: ok grants what the app asked for, cancel denies it.
@@ -281,16 +296,31 @@ public class AppHost {
         pendingExternal = null;
     }
 
-    void notifications(int open) throws Exception {
+    /** Lists the posted notifications; opens one, or taps a button (id or text) of its own layout. */
+    void notifications(int open, String button) throws Exception {
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> all = shadowOf(nm).getAllNotifications();
         for (int i = 0; i < all.size(); i++) {
             Notification n = all.get(i);
             out.println("notification " + i + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
                     + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            android.widget.RemoteViews custom = n.bigContentView != null ? n.bigContentView : n.contentView;
+            if (custom != null) dump(custom.apply(app(), null), "   ");
             if (n.actions != null) for (Notification.Action a : n.actions) out.println("   action: " + a.title);
         }
-        if (open >= 0) all.get(open).contentIntent.send();
+        if (open < 0) return;
+        Notification n = all.get(open);
+        android.widget.RemoteViews custom = n.bigContentView != null ? n.bigContentView : n.contentView;
+        if (button == null) {
+            n.contentIntent.send();
+        } else if (custom != null) {
+            View views = custom.apply(app(), null);
+            int id = app().getResources().getIdentifier(button, "id", app().getPackageName());
+            View b = id != 0 && views.findViewById(id) != null ? views.findViewById(id) : findByText(views, button);
+            b.performClick();
+        } else {
+            for (Notification.Action a : n.actions) if (button.equalsIgnoreCase(String.valueOf(a.title))) a.actionIntent.send();
+        }
     }
 
     /** Delivers a push message to the app's messaging service, as the push service would. */
@@ -359,6 +389,10 @@ public class AppHost {
 
     void tap(String what) {
         View v;
+        if (what.equals("navigation")) {
+            navigation(root()).performClick();
+            return;
+        }
         try {
             v = findById(what);
         } catch (IllegalArgumentException e) {
@@ -378,6 +412,27 @@ public class AppHost {
             }
         }
         v.performClick();
+    }
+
+    /** The toolbar's navigation button (menu or up), which has neither id nor text. */
+    View navigation(View v) {
+        if (v instanceof androidx.appcompat.widget.Toolbar) {
+            androidx.appcompat.widget.Toolbar t = (androidx.appcompat.widget.Toolbar) v;
+            for (int i = 0; i < t.getChildCount(); i++) {
+                View c = t.getChildAt(i);
+                if (c instanceof android.widget.ImageButton && ((android.widget.ImageButton) c).getDrawable() == t.getNavigationIcon()) {
+                    return c;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = navigation(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        if (v == root()) throw new IllegalArgumentException("no navigation button");
+        return null;
     }
 
     View findByText(View v, String text) {

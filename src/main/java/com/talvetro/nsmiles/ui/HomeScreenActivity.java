@@ -102,8 +102,8 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeInterfa
 
     /**
      * GO_GOAL opens My goals; FROM_SCREEN opens the profile or the journal. Otherwise a guest gets
-     * the coach with the returning-user prompt over it, and a signed-in user the launch screen of
-     * their role until they have started it, then the coach.
+     * the coach with the returning-user prompt over it, and a signed-in student, employed user or
+     * home maker the launch screen of their role until they have started it; everyone else the coach.
      */
     private void loadFirstFragment(Intent intent) {
         String fromScreen = intent.getStringExtra("FROM_SCREEN");
@@ -122,7 +122,8 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeInterfa
             } else {
                 loadFragment(new StudentLaunchFragment(), "Happy Being");
             }
-        } else if (preferenceManager.get("wellness_started", "").equals("clicked")) {
+        } else if (preferenceManager.get("wellness_started", "").equals("clicked")
+                || !preferenceManager.get(AppConstants.ROLE, "").matches("employed|homemaker")) {
             goCoachFragment();
         } else {
             loadFragment(new WellnessLaunchFragment(), "Happy Being");

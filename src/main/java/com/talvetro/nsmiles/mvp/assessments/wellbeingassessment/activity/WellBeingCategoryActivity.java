@@ -167,7 +167,9 @@ public class WellBeingCategoryActivity extends AppCompatActivity
         Runnable r = new Runnable() {
             public void run() {
                 Cursor cursor = database.rawQuery(query, null);
-                if (cursor.getCount() > 0) {
+                int count = cursor.getCount();
+                cursor.close();
+                if (count > 0) {
 
                     wellBeingCategoryImplementation.initCorporateData();
                     progressBar.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ public class StudentCategoryActivity extends AppCompatActivity implements View.O
 
     /**
      * Returns true when Assessment_Answers_Table holds at least one row whose ASSESSMENT_NAME is
-     * HAPPYEXAMS; each call opens a new MySql helper on database mydb at
+     * HAPPYEXAMS and that is not uploaded yet; each call opens a new MySql helper on database mydb at
      * Splash_Activity.dbVersion.
      */
     private boolean dbEntryExists() {
@@ -135,7 +135,7 @@ public class StudentCategoryActivity extends AppCompatActivity implements View.O
 
         StringBuilder sb = new StringBuilder(raw_query);
 
-        sb.append("'HAPPYEXAMS'");
+        sb.append("'HAPPYEXAMS' AND UPLOADED_STATUS = 0");
 
         String query = sb.toString();
 
