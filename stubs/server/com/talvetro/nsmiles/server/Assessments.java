@@ -97,7 +97,8 @@ final class Assessments {
 
     /**
      * Stores the posted answers for their user and assessment type. Every question number and
-     * option name must exist in that questionnaire.
+     * option name must exist in that questionnaire; the app names each text of a "multi" question
+     * "@TEXT".
      */
     private Reply postAssessment(Request request) {
         JsonObject data = request.body.getAsJsonObject("assessmentData");
@@ -127,7 +128,8 @@ final class Assessments {
                 return error(400, "question " + qNo + " has no answer");
             }
             for (JsonElement option : chosen) {
-                if (option(question, string(option.getAsJsonObject(), "option")) == null) {
+                if (option(question, string(option.getAsJsonObject(), "option")) == null
+                        && !("multi".equals(string(question, "type")) && "@TEXT".equals(string(option.getAsJsonObject(), "option")))) {
                     return error(400, "question " + qNo + " has no option '" + string(option.getAsJsonObject(), "option") + "'");
                 }
             }

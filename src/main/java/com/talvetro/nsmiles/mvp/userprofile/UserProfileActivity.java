@@ -55,14 +55,16 @@ public class UserProfileActivity extends AppCompatActivity implements UserInterf
                     .replace(R.id.third_profile_layout, new DepressionProfileFragment())
                     .commit();
         }
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> findViewById(R.id.third_profile_layout)
+                .setVisibility(getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE));
     }
 
     /**
-     * Puts the next step in place of the role list and hides the meditation question.
+     * Puts the next step in place of the role list; the meditation question shows only with the
+     * role list.
      */
     private void loadStep(Fragment fragment, Bundle arguments) {
         fragment.setArguments(arguments);
-        findViewById(R.id.third_profile_layout).setVisibility(View.GONE);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.profile_fragment_layout, fragment)
                 .addToBackStack(fragment.getClass().getSimpleName())

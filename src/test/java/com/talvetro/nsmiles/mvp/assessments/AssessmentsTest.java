@@ -47,9 +47,12 @@ import com.talvetro.nsmiles.network.NetworkModule;
 import com.talvetro.nsmiles.network.NetworkModule_ProvideCallFactory;
 import com.talvetro.nsmiles.network.NetworkModule_ProvidesNetworkServiceFactory;
 import com.talvetro.nsmiles.network.NetworkModule_ProvidesServiceFactory;
+import com.talvetro.nsmiles.network.Service;
 import com.talvetro.nsmiles.ui.HomeScreenActivity;
 import com.talvetro.nsmiles.ui.SampleDetailReportActivity;
 import com.talvetro.nsmiles.ui.payment.SubscriptionActivity;
+import com.talvetro.nsmiles.ui.user.GeneralInstructionActivity;
+import com.talvetro.nsmiles.ui.user.PersonalInformationActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -76,7 +79,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Taking the questionnaires from their screens to the replacement server: the guide, the wellbeing
- * categories, the job seeker's, the student's exam pressure and exam success ones, the sample
+ * categories and the general information, the job seeker's, the student's exam pressure and exam success ones, the sample
  * report, and the rules they rest on (an unanswered question blocks submission; answers given
  * offline are queued and re-sent).
  */
@@ -123,6 +126,31 @@ public class AssessmentsTest {
 
         waitUntil(() -> started(SingleWellBeingReportActivity.class));
         assertTrue(get("v2/getCategoryStatus/CORPORATEWELLBEINGV5?id=" + userId()).toString().contains("FINANCIAL"));
+    }
+
+    @Test
+    public void generalInformationIsSentAndLeadsToPersonalDetails() throws Exception {
+        signUp("employed");
+        GeneralInstructionActivity instruction = Robolectric.buildActivity(GeneralInstructionActivity.class).setup().get();
+        PrimaryImplementation.generalassessmentDownload("questionnaires/GeneralInformation", service(), instruction, "employed");
+        waitUntil(() -> DatabaseUtils.queryNumEntries(db(), "Assessments_Table_General") == 1);
+        instruction.findViewById(R.id.start_button).performClick();
+        WellBeingAssessmentActivity questions = next(WellBeingAssessmentActivity.class);
+        RecyclerView list = questions.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        ViewGroup fields = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.options_layout);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            ((TextView) fields.getChildAt(i)).setText("text " + i);
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.next_button).performClick();
+
+        answer(questions, 1, 3, 0);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(3) != null);
+        ((ViewGroup) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.options_layout)).getChildAt(1).performClick();
+        questions.findViewById(R.id.submit_button).performClick();
+
+        waitUntil(() -> started(PersonalInformationActivity.class));
+        assertEquals(1, status("v2/user/getPersonalDetailsStatus", "personaldetailsExists"));
     }
 
     @Test
@@ -253,10 +281,7 @@ public class AssessmentsTest {
     /** The category screen once its tiles, downloaded as the profile screen does, are shown. */
     private RecyclerView wellbeingTiles() throws Exception {
         WellBeingCategoryActivity category = Robolectric.buildActivity(WellBeingCategoryActivity.class).setup().get();
-        NetworkModule module = new NetworkModule();
-        PrimaryImplementation.assesmentDownload("questionnaires/CorporateWellness", NetworkModule_ProvidesServiceFactory.providesService(module,
-                NetworkModule_ProvidesNetworkServiceFactory.providesNetworkService(module, NetworkModule_ProvideCallFactory.provideCall(module))),
-                category, "employed");
+        PrimaryImplementation.assesmentDownload("questionnaires/CorporateWellness", service(), category, "employed");
         RecyclerView tiles = category.findViewById(R.id.recycler_view);
         waitUntil(() -> tiles.getAdapter() != null && tiles.findViewHolderForAdapterPosition(1) != null);
         return tiles;
@@ -272,6 +297,12 @@ public class AssessmentsTest {
             ((RadioGroup) options.getChildAt(0)).getChildAt(option).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+    }
+
+    private static Service service() {
+        NetworkModule module = new NetworkModule();
+        return NetworkModule_ProvidesServiceFactory.providesService(module,
+                NetworkModule_ProvidesNetworkServiceFactory.providesNetworkService(module, NetworkModule_ProvideCallFactory.provideCall(module)));
     }
 
     private static void submit(PostAnswerActivity post) {
@@ -372,8 +403,11 @@ public class AssessmentsTest {
     }
 
     private int answerRows(String where) {
-        SQLiteDatabase db = new MySql(app, "mydb", null, MySql.version).getReadableDatabase();
-        return (int) DatabaseUtils.queryNumEntries(db, "Assessment_Answers_Table", where);
+        return (int) DatabaseUtils.queryNumEntries(db(), "Assessment_Answers_Table", where);
+    }
+
+    private SQLiteDatabase db() {
+        return new MySql(app, "mydb", null, MySql.version).getReadableDatabase();
     }
 
     private String userId() {

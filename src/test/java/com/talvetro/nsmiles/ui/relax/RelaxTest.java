@@ -28,6 +28,8 @@ import com.talvetro.nsmiles.Utils.AppConstants;
 import com.talvetro.nsmiles.Utils.MySql;
 import com.talvetro.nsmiles.events.broadcast.AlarmForMindGymAffirmations;
 import com.talvetro.nsmiles.events.broadcast.AlarmForMindGymAudio;
+import com.talvetro.nsmiles.events.broadcastnotifications.ShowRelaxBigNotification;
+import com.talvetro.nsmiles.model.RelaxAudioModel;
 import com.talvetro.nsmiles.model.RelaxCoachAudioUtils;
 import com.talvetro.nsmiles.mvp.breathing.BreathingAudioActivity;
 import com.talvetro.nsmiles.mvp.breathing.SelectBreathingActivity;
@@ -36,6 +38,7 @@ import com.talvetro.nsmiles.mvp.gardenhome.activityimplementation.GardenHomeActi
 import com.talvetro.nsmiles.mvp.mindfulness.MindfulnessFragment;
 import com.talvetro.nsmiles.mvp.naturecalm.NatureCalmActivity;
 import com.talvetro.nsmiles.services.CoachDownloadService;
+import com.talvetro.nsmiles.ui.HomeScreenActivity;
 import com.talvetro.nsmiles.ui.user.Splash_Activity;
 
 import org.json.JSONObject;
@@ -51,12 +54,14 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Scanner;
 import java.util.UUID;
 
@@ -147,6 +152,20 @@ public class RelaxTest {
         assertEquals(1, RelaxCoachAudioUtils.getOthersAudio(app, "FAVOURITE=?", new String[]{"1"}).size());
     }
 
+    /** Only one relax audio is kept on the device: a new download removes the one before. */
+    @Test
+    public void downloadingAnotherRelaxAudioRemovesTheFirst() throws Exception {
+        new RelaxCoachAudioUtils().insertAllOthersAudio(app);
+        download("1");
+        String first = RelaxCoachAudioUtils.getOthersAudio(app, "AUDIO_NUMBER=?", new String[]{"1"}).get(0).getSd_card_path();
+        assertTrue(new File(first).exists());
+        download("2");
+
+        assertFalse(new File(first).exists());
+        assertEquals("0", RelaxCoachAudioUtils.getOthersAudio(app, "AUDIO_NUMBER=?", new String[]{"1"}).get(0).getDownload_status());
+        assertEquals("1", RelaxCoachAudioUtils.getOthersAudio(app, "AUDIO_NUMBER=?", new String[]{"2"}).get(0).getDownload_status());
+    }
+
     @Test
     public void firstLaunchFillsTheRelaxAudiosAndSchedulesRemindersThatPostNotifications() throws Exception {
         Robolectric.buildActivity(Splash_Activity.class).setup();
@@ -160,13 +179,13 @@ public class RelaxTest {
         assertTrue(relax.hasExtra("GO_RELAX") && relax.hasExtra("AUDIO_ID"));
         Intent practice = shadowOf(shadowOf(nm).getNotification(2).contentIntent).getSavedIntent();
         assertEquals(AffirmationPracticeActivity.class.getName(), practice.getComponent().getClassName());
-        assertFalse(((java.util.List<?>) practice.getSerializableExtra("AFFRAMATION")).isEmpty());
+        assertFalse(((List<?>) practice.getSerializableExtra("AFFRAMATION")).isEmpty());
     }
 
     @Test
     public void feelingGoodOnTheRelaxReminderRecordsItAndClearsTheReminder() throws Exception {
         signIn(app);
-        app.sendBroadcast(new Intent(app, com.talvetro.nsmiles.events.broadcastnotifications.ShowRelaxBigNotification.class));
+        app.sendBroadcast(new Intent(app, ShowRelaxBigNotification.class));
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Action feelingGood = shadowOf(nm).getNotification(0).actions[0];
@@ -184,7 +203,7 @@ public class RelaxTest {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MindfulnessFragment()).commitNow();
         host.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(com.talvetro.nsmiles.ui.HomeScreenActivity.class.getName(),
+        assertEquals(HomeScreenActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
@@ -209,6 +228,18 @@ public class RelaxTest {
         assertEquals(View.VISIBLE, done.getVisibility());
         done.performClick();
         return session;
+    }
+
+    /** Runs CoachDownloadService for a row of relax_coach_others, as the relax audio player starts it. */
+    private void download(String audioNumber) throws InterruptedException {
+        RelaxAudioModel audio = RelaxCoachAudioUtils.getOthersAudio(app, "AUDIO_NUMBER=?", new String[]{audioNumber}).get(0);
+        Robolectric.buildService(CoachDownloadService.class, new Intent(app, CoachDownloadService.class)
+                .putExtra("URL", audio.getAudio_url()).putExtra("FILE_NAME", audio.getAudio_title())
+                .putExtra("AUDIO_BASE_URL", AppConstants.BASE_URL + RelaxCoachAudioUtils.OTHERS_AUDIO_PATH)
+                .putExtra("AUDIO_NUMBER", audioNumber).putExtra("UPDATE_TABLE", RelaxCoachAudioUtils.TABLE))
+                .create().startCommand(0, 1);
+        TestBackend.idleUntil(() -> "1".equals(RelaxCoachAudioUtils.getOthersAudio(app, "AUDIO_NUMBER=?",
+                new String[]{audioNumber}).get(0).getDownload_status()));
     }
 
     private void fire(Class<?> receiver, int hour, int minute) throws Exception {

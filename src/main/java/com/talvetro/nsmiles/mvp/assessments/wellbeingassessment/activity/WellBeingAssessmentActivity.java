@@ -91,6 +91,9 @@ public class WellBeingAssessmentActivity extends AppCompatActivity implements Vi
         String instruction = "";
         if (cursor.moveToFirst()) {
             instruction = cursor.getString(cursor.getColumnIndex("ASSESSMENT_INSTRUCTION"));
+            // The answers name the stored questionnaire's type (the general one is opened as
+            // "PERSONALDETAILS", which the server does not know).
+            ASSESSMENT_TYPE = cursor.getString(cursor.getColumnIndex("ASSESSMENT_TYPE"));
             List<Question> questions = new Gson().fromJson(cursor.getString(cursor.getColumnIndex("QUESTION_LIST")),
                     new TypeToken<ArrayList<Question>>() {
                     }.getType());
