@@ -154,10 +154,16 @@ public class AppHost {
             case "push": push(line.substring(4).trim()); break;
             case "health": health(w); break;
             case "network": network(w[1].equals("on")); break;
+            case "scroll": scroll(findById(w[1]), Integer.parseInt(w[2])); break;
+            case "relaunch": {
+                while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
+                start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), -1);
+                break;
+            }
             case "print": break;
             default: out.println("commands: tap <id|text> | type <id> <text> | back | wait <seconds> | "
                     + "result ok|cancel [file] | notifications | open-notification <n> [button] | alarms | push [key=value ...] [-- body] | "
-                    + "health <data type> key=value ... | network on|off | print | quit");
+                    + "health <data type> key=value ... | network on|off | scroll <id> <row> | relaunch | print | quit");
         }
     }
 
@@ -380,7 +386,27 @@ public class AppHost {
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
+    /** Brings a list's row (or a scroll view's offset in pixels) on screen. */
+    void scroll(View v, int position) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(position);
+        } else if (v instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) v).setSelection(position);
+        } else {
+            v.scrollTo(0, position);
+        }
+    }
+
+    /** The view with that id name; "name#n" is the n-th of several (list rows), counted from 1. */
     View findById(String name) {
+        if (name.matches(".+#\\d+")) {
+            int n = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
+            List<View> all = new ArrayList<>();
+            collect(root(), app().getResources().getIdentifier(name.substring(0, name.lastIndexOf('#')), "id",
+                    app().getPackageName()), all);
+            if (n < 1 || n > all.size()) throw new IllegalArgumentException("no view " + name);
+            return all.get(n - 1);
+        }
         int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
         View v = id == 0 ? null : root().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + name);
@@ -412,6 +438,13 @@ public class AppHost {
             }
         }
         v.performClick();
+    }
+
+    void collect(View v, int id, List<View> into) {
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) into.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, into);
+        }
     }
 
     /** The toolbar's navigation button (menu or up), which has neither id nor text. */
