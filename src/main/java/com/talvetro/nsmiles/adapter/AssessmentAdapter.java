@@ -177,8 +177,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         }.getType();
         sub_category = gson.fromJson(json1, type1);
         // Starts the status request last, after every field it uses is set. The answer arrives
-        // asynchronously, so items may already be bound before IS_ALL_ASSESSMENTS_COMPLETED can
-        // change.
+        // asynchronously, after the items are bound, so it binds them again.
         checkcompletestatus();
     }
 
@@ -198,6 +197,8 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
                         if (assessmentCompletedStatus.getSuccess().getCorporatewellbeingExists() != null) {
                             if (assessmentCompletedStatus.getSuccess().getCorporatewellbeingExists() == 1) {
                                 IS_ALL_ASSESSMENTS_COMPLETED = true;
+                                // Items bound before the answer are bound again with the new label.
+                                notifyDataSetChanged();
                             }
                         }
                     }
