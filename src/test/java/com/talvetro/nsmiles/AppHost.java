@@ -155,6 +155,7 @@ public class AppHost {
             case "health": health(w); break;
             case "network": network(w[1].equals("on")); break;
             case "scroll": scroll(findById(w[1]), Integer.parseInt(w[2])); break;
+            case "swipe": swipe(findById(w[1]), w.length > 2 && w[2].equals("right")); break;
             case "relaunch": {
                 while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
                 start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), -1);
@@ -163,7 +164,7 @@ public class AppHost {
             case "print": break;
             default: out.println("commands: tap <id|text> | type <id> <text> | back | wait <seconds> | "
                     + "result ok|cancel [file] | notifications | open-notification <n> [button] | alarms | push [key=value ...] [-- body] | "
-                    + "health <data type> key=value ... | network on|off | scroll <id> <row> | relaunch | print | quit");
+                    + "health <data type> key=value ... | network on|off | scroll <id> <row> | swipe <id> left|right | relaunch | print | quit");
         }
     }
 
@@ -384,6 +385,30 @@ public class AppHost {
     View root() {
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** Drags a finger across the view, as a swipe does (a pager's page, a list row to dismiss). */
+    void swipe(View v, boolean right) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f;
+        float from = at[0] + v.getWidth() * (right ? 0.1f : 0.9f);
+        float to = at[0] + v.getWidth() * (right ? 0.9f : 0.1f);
+        View window = v.getRootView();
+        long start = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 10,
+                    android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        // Drawing frames lets the scroll that the swipe started run to its end.
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(new Canvas(frame));
+        }
     }
 
     /** Brings a list's row (or a scroll view's offset in pixels) on screen. */

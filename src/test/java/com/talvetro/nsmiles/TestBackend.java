@@ -28,6 +28,22 @@ public final class TestBackend {
         return System.getProperty("nsmiles.base.url");
     }
 
+    /** The running test server (only when it was started in the caller's Robolectric sandbox). */
+    public static BackendServer server() {
+        url();
+        return (BackendServer) System.getProperties().get(KEY);
+    }
+
+    /**
+     * What the running test server keeps in that public field, as JSON text (read by name: the server may have
+     * been started in another Robolectric sandbox).
+     */
+    public static String stored(String field) throws ReflectiveOperationException {
+        url();
+        Object server = System.getProperties().get(KEY);
+        return String.valueOf(server.getClass().getField(field).get(server));
+    }
+
     /** Runs the main looper until done() holds or five seconds pass. */
     public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;

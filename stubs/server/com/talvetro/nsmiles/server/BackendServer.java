@@ -114,6 +114,8 @@ public class BackendServer {
     private final Map<String, Long> paidUntil = new HashMap<>();
     /** Mails the server would have sent (recorded, never sent). */
     final JsonArray outbox = new JsonArray();
+    /** Messages sent from the help screen (tests read them). */
+    public final JsonArray helpMessages = new JsonArray();
     private int nextUserId = 1;
 
     private BackendServer(int port, File dataDir) throws IOException {

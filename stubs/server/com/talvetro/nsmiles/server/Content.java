@@ -51,7 +51,6 @@ final class Content {
     /** Goal records by user id, then primary profile. */
     private final Map<String, Map<String, JsonObject>> goals = new HashMap<>();
     private final Map<String, JsonArray> tracking = new HashMap<>();
-    private final JsonArray helpMessages = new JsonArray();
     private int nextId = 1;
 
     Content(BackendServer server) {
@@ -287,7 +286,7 @@ final class Content {
         message.addProperty("id", newId());
         message.addProperty("user_id", string(user, "id"));
         message.addProperty("date", now());
-        helpMessages.add(message);
+        server.helpMessages.add(message);
         JsonObject body = new JsonObject();
         body.add("id", message.get("id"));
         body.addProperty("status", "received");

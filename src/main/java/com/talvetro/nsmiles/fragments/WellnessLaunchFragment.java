@@ -155,7 +155,7 @@ public class WellnessLaunchFragment extends Fragment implements View.OnClickList
         }
     }
     /**
-     * Reached when the secondary profile is not one of the three recognised values. A Male user
+     * Reached when the secondary profile is not one of the four recognised values. A Male user
      * gets the "employed" primary profile locally and is sent on to the assessment; any other
      * gender goes to the host's secondary-profile screen through HomeInterface.
      */
