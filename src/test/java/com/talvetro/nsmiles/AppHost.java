@@ -427,7 +427,8 @@ public class AppHost {
         if (name.matches(".+#\\d+")) {
             int n = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
             List<View> all = new ArrayList<>();
-            collect(root(), app().getResources().getIdentifier(name.substring(0, name.lastIndexOf('#')), "id",
+            String idName = name.substring(0, name.lastIndexOf('#'));
+            collect(root(), idName.equals("field") ? 0 : app().getResources().getIdentifier(idName, "id",
                     app().getPackageName()), all);
             if (n < 1 || n > all.size()) throw new IllegalArgumentException("no view " + name);
             return all.get(n - 1);
@@ -465,8 +466,9 @@ public class AppHost {
         v.performClick();
     }
 
+    /** Views with that id; id 0 collects the edit fields (for fields that have no id). */
     void collect(View v, int id, List<View> into) {
-        if (v.getId() == id && v.getVisibility() == View.VISIBLE) into.add(v);
+        if ((id == 0 ? v instanceof EditText : v.getId() == id) && v.getVisibility() == View.VISIBLE) into.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, into);
         }

@@ -2,9 +2,21 @@ package com.talvetro.nsmiles;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.talvetro.nsmiles.Utils.AppConstants;
 import com.talvetro.nsmiles.server.BackendServer;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 
 /**
  * The replacement backend for tests: one server per JVM, started on first use on the port the build
@@ -50,6 +62,26 @@ public final class TestBackend {
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    /** Calls the test server as the app's signed-in user (its stored token), to see what the server holds. */
+    public static JSONObject call(String method, String path, JSONObject body) throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("HAPPY_BEING", Context.MODE_PRIVATE);
+        HttpURLConnection http = (HttpURLConnection) new URL(url() + path).openConnection();
+        http.setRequestMethod(method);
+        if (prefs.contains(AppConstants.HB_USER_TOKEN)) {
+            http.setRequestProperty("Authorization", "Bearer " + prefs.getString(AppConstants.HB_USER_TOKEN, ""));
+        }
+        if (body != null) {
+            http.setRequestProperty("Content-Type", "application/json");
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+        }
+        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new JSONObject(s.next());
         }
     }
 }

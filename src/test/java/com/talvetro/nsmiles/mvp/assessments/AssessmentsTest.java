@@ -1,5 +1,6 @@
 package com.talvetro.nsmiles.mvp.assessments;
 
+import static com.talvetro.nsmiles.TestBackend.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -422,21 +423,4 @@ public class AssessmentsTest {
         return call("GET", path, null);
     }
 
-    private JSONObject call(String method, String path, JSONObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(TestBackend.url() + path).openConnection();
-        http.setRequestMethod(method);
-        if (prefs().contains(AppConstants.HB_USER_TOKEN)) {
-            http.setRequestProperty("Authorization", "Bearer " + prefs().getString(AppConstants.HB_USER_TOKEN, ""));
-        }
-        if (body != null) {
-            http.setRequestProperty("Content-Type", "application/json");
-            http.setDoOutput(true);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-        }
-        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(s.next());
-        }
-    }
 }
