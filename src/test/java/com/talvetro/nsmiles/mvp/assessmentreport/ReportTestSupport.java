@@ -24,13 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Scanner;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -132,20 +127,6 @@ abstract class ReportTestSupport {
     }
 
     JSONObject call(String method, String path, JSONObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(TestBackend.url() + path).openConnection();
-        http.setRequestMethod(method);
-        if (prefs().contains(AppConstants.HB_USER_TOKEN)) {
-            http.setRequestProperty("Authorization", "Bearer " + prefs().getString(AppConstants.HB_USER_TOKEN, ""));
-        }
-        if (body != null) {
-            http.setRequestProperty("Content-Type", "application/json");
-            http.setDoOutput(true);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-        }
-        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(s.next());
-        }
+        return TestBackend.call(method, path, body);
     }
 }

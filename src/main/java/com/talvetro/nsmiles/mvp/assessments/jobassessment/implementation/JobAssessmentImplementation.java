@@ -142,12 +142,10 @@ public class JobAssessmentImplementation implements CommonPresenter.JobAssessmen
         API_URL = "questionnaires/strength_finder";
     }
 
-    /**
-     * Sets only API_URL, so nameOfAssessment keeps whatever value it already had.
-     */
     private void mulipleIntelligences() {
 
         Log.i("ForUpdatingCode","mulipleIntelligences");
+        nameOfAssessment = "'MULTIPLEINTELLIGENCES'";
         API_URL = "questionnaires/multiple_intelligences";
     }
 
@@ -206,6 +204,8 @@ public class JobAssessmentImplementation implements CommonPresenter.JobAssessmen
                         PrimaryImplementation.assesmentDownload("questionnaires/student_wellbeing", service, activity, "looking_job", this);
                     } else if (nameOfAssessment.equals("'CORPORATECAREEREMPLOYABLITYREADINESS'")) {
                         PrimaryImplementation.assesmentDownload("questionnaires/employability_skills", service, activity, "looking_job", this);
+                    } else if (nameOfAssessment.equals("'MULTIPLEINTELLIGENCES'")) {
+                        PrimaryImplementation.assesmentDownload("questionnaires/multiple_intelligences", service, activity, "looking_job", this);
                     }
 
                 } else {
@@ -222,6 +222,8 @@ public class JobAssessmentImplementation implements CommonPresenter.JobAssessmen
                     PrimaryImplementation.assesmentDownload("questionnaires/student_wellbeing", service, activity, "looking_job", this);
                 } else if (nameOfAssessment.equals("'CORPORATECAREEREMPLOYABLITYREADINESS'")) {
                     PrimaryImplementation.assesmentDownload("questionnaires/employability_skills", service, activity, "looking_job", this);
+                } else if (nameOfAssessment.equals("'MULTIPLEINTELLIGENCES'")) {
+                    PrimaryImplementation.assesmentDownload("questionnaires/multiple_intelligences", service, activity, "looking_job", this);
                 }
 
             } else {
