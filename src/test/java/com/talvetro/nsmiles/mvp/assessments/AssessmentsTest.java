@@ -174,6 +174,22 @@ public class AssessmentsTest {
     }
 
     @Test
+    public void jobSeekersMultipleIntelligencesAnswersAreSent() throws Exception {
+        signUp("looking_job");
+        JobCategoryActivity cards = Robolectric.buildActivity(JobCategoryActivity.class).setup().get();
+        RecyclerView list = cards.findViewById(R.id.redirect_recycle_view);
+        waitUntil(() -> card(list, 3) != null);
+        card(list, 3).performClick();
+        JobAssessmentActivity questions = next(JobAssessmentActivity.class);
+
+        answer(questions, 0, 8, 2);
+        questions.findViewById(R.id.submit_button).performClick();
+        submit(next(PostAnswerActivity.class));
+
+        waitUntil(() -> status("v2/status/multipleIntelligences", "MultipleintelligencesExists") == 1);
+    }
+
+    @Test
     public void examPressureIsSentAndItsReportOpens() throws Exception {
         signUp("Student");
         StudentCategoryActivity category = Robolectric.buildActivity(StudentCategoryActivity.class).setup().get();
