@@ -388,12 +388,13 @@ public class AppHost {
     }
 
     /** Drags a finger across the view, as a swipe does (a pager's page, a list row to dismiss). */
-    void swipe(View v, boolean right) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float y = at[1] + v.getHeight() / 2f;
-        float from = at[0] + v.getWidth() * (right ? 0.1f : 0.9f);
-        float to = at[0] + v.getWidth() * (right ? 0.9f : 0.1f);
+    public static void swipe(View v, boolean right) {
+        // The finger goes through the middle of the part on screen (a list may show a row in part).
+        android.graphics.Rect shown = new android.graphics.Rect();
+        v.getGlobalVisibleRect(shown);
+        float y = shown.exactCenterY();
+        float from = shown.left + shown.width() * (right ? 0.1f : 0.9f);
+        float to = shown.left + shown.width() * (right ? 0.9f : 0.1f);
         View window = v.getRootView();
         long start = android.os.SystemClock.uptimeMillis();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
@@ -468,7 +469,7 @@ public class AppHost {
 
     /** Views with that id; id 0 collects the edit fields (for fields that have no id). */
     void collect(View v, int id, List<View> into) {
-        if ((id == 0 ? v instanceof EditText : v.getId() == id) && v.getVisibility() == View.VISIBLE) into.add(v);
+        if ((id == 0 ? v instanceof EditText : v.getId() == id) && v.isShown()) into.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, into);
         }

@@ -28,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvetro.nsmiles.AppHost;
 import com.talvetro.nsmiles.R;
 import com.talvetro.nsmiles.TestBackend;
 import com.talvetro.nsmiles.Utils.AppConstants;
@@ -139,6 +140,17 @@ public class GoalsTest {
         assertEquals("SET MY GOALS", ((TextView) card("Confidence").findViewById(R.id.set_goal_button)).getText());
         card("Confidence").findViewById(R.id.card_layout).performClick();
         next(DefineGoalsActivity.class);
+    }
+
+    @Test
+    public void swipingACardLeftRemovesItsCategory() {
+        pick("Optimism");
+        pick("Confidence");
+
+        AppHost.swipe(card("Confidence"), false);
+        assertEquals(1, rows("goal_category_table", null));
+        assertEquals(2, dashboard().getAdapter().getItemCount());
+        assertNotNull(card("Optimism"));
     }
 
     @Test
