@@ -19,7 +19,10 @@ import com.talvetro.nsmiles.R;
 import com.talvetro.nsmiles.Utils.AppConstants;
 import com.talvetro.nsmiles.Utils.CommonUtils;
 import com.talvetro.nsmiles.Utils.ImageFilePath;
+import com.talvetro.nsmiles.Utils.MySql;
 import com.talvetro.nsmiles.dagger.application.BaseApplication;
+import com.talvetro.nsmiles.dagger.data.DataManager;
+import com.talvetro.nsmiles.dagger.data.HappyUtils;
 import com.talvetro.nsmiles.dagger.data.PreferenceManager;
 import com.talvetro.nsmiles.fragments.SignInOrRegistrationPrompt;
 import com.talvetro.nsmiles.fragments.StudentLaunchFragment;
@@ -34,10 +37,12 @@ import com.talvetro.nsmiles.fragments.mycoachfragment.fragment.CoachGratitudeFra
 import com.talvetro.nsmiles.fragments.profilefragment.ProfileFragment;
 import com.talvetro.nsmiles.fragments.progress.ProgressFragment;
 import com.talvetro.nsmiles.fragments.taskfragment.fragment.MyGoalTaskFragment;
+import com.talvetro.nsmiles.mvp.gardenhome.activityimplementation.GardenHomeImplementation;
 import com.talvetro.nsmiles.mvp.gender.activity.GenderActivity;
 import com.talvetro.nsmiles.mvp.guideline.AssessmentGuideActivity;
 import com.talvetro.nsmiles.mvp.secondaryprofile.activity.SecondaryProfile;
 import com.talvetro.nsmiles.network.Service;
+import com.talvetro.nsmiles.ui.user.Splash_Activity;
 
 import java.io.File;
 
@@ -98,6 +103,9 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeInterfa
                 startActivity(new Intent(this, AssessmentGuideActivity.class));
             }
         }
+        // The role chosen on the first run reaches the server through the garden home's sync.
+        new GardenHomeImplementation(this, null, new DataManager(this, new MySql(this, "mydb", null, Splash_Activity.dbVersion),
+                preferenceManager, new HappyUtils(this)), service, fragmentManager).pushPrimaryProfile();
     }
 
     /**

@@ -88,6 +88,13 @@ public class HomeTest {
         Robolectric.buildActivity(Splash_Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AppCompatActivity intro = next(IntroSliderActivity.class);
+        assertEquals(View.GONE, intro.findViewById(R.id.get_started).getVisibility());
+        assertNotNull(intro.findViewById(R.id.background).getBackground());
+        assertNotNull(intro.findViewById(R.id.dots_image).getBackground());
+        for (int page = 1; page < 4; page++) {
+            intro.findViewById(R.id.next_image).performClick();
+        }
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.get_started).getVisibility());
         intro.findViewById(R.id.get_started).performClick();
         assertEquals(RegisterGardenFragment.class.getName(), started().getComponent().getClassName());
     }

@@ -20,7 +20,8 @@ import com.talvetro.nsmiles.network.Service;
 
 /**
  * Presenter of the registration form: checks the fields, registers the user, signs the new
- * account in, sends its notification settings and opens the home screen.
+ * account in and opens the home screen. The profile's first run sends the notification settings
+ * once the gender is saved.
  */
 public class RegisterImplementation implements CommonPresenter.RegisterGardenPresenter {
 
@@ -102,7 +103,6 @@ public class RegisterImplementation implements CommonPresenter.RegisterGardenPre
                     public void onSuccess(LoginSuccess loginSuccess) {
                         view.hideProgress();
                         SignInImplementation.saveUser(dataManager, loginSuccess, view.getEmail().getText().toString().trim());
-                        pushAlertSettings();
                         Bundle bundle = new Bundle();
                         bundle.putString("device_id", AppConstants.DEVICE_ID);
                         firebaseAnalytics.logEvent("registration", bundle);

@@ -13,6 +13,7 @@ import com.talvetro.nsmiles.dagger.application.BaseApplication;
 import com.talvetro.nsmiles.dagger.data.DataManager;
 import com.talvetro.nsmiles.mvp.mindfulness.MindfulnessFragment;
 import com.talvetro.nsmiles.mvp.primaryprofile.activity.PrimaryProfileFragment;
+import com.talvetro.nsmiles.mvp.registergarden.RegisterImplementation;
 import com.talvetro.nsmiles.mvp.secondaryprofile.activity.SecondaryProfile;
 import com.talvetro.nsmiles.mvp.studentsecondaryprofile.activity.StudentProfileFragment;
 import com.talvetro.nsmiles.mvp.thirdprofile.DepressionProfileFragment;
@@ -45,6 +46,8 @@ public class UserProfileActivity extends AppCompatActivity implements UserInterf
         loadBundle = new Bundle();
         if (getIntent().hasExtra("load")) {
             loadBundle.putString("load", getIntent().getStringExtra("load"));
+            // The gender screen has just saved the gender the reminders are worded for.
+            new RegisterImplementation(this, null, null, null, dataManager, service).pushAlertSettings();
         }
         if (savedInstanceState == null) {
             PrimaryProfileFragment primaryProfileFragment = new PrimaryProfileFragment();

@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -28,12 +29,15 @@ import com.talvetro.nsmiles.R;
 import com.talvetro.nsmiles.TestBackend;
 import com.talvetro.nsmiles.Utils.AppConstants;
 import com.talvetro.nsmiles.Utils.MySql;
+import com.talvetro.nsmiles.model.AssessmentReport;
 import com.talvetro.nsmiles.mvp.ReuploadService;
 import com.talvetro.nsmiles.mvp.assessmentreport.pregnancywellbeing.SingleWellBeingReportActivity;
 import com.talvetro.nsmiles.mvp.assessmentreport.studentreport.examsuccessreport.multiplereport.activity.MultipleReportActivity;
 import com.talvetro.nsmiles.mvp.assessmentreport.studentreport.exampressurereport.activity.ExamPressureReportActivity;
 import com.talvetro.nsmiles.mvp.assessments.jobassessment.activity.JobAssessmentActivity;
 import com.talvetro.nsmiles.mvp.assessments.jobassessment.activity.JobCategoryActivity;
+import com.talvetro.nsmiles.mvp.assessments.jobassessment.adapter.JobCategoryAdapter;
+import com.talvetro.nsmiles.mvp.assessments.student.adapter.AchieveExamCategoryAdapter;
 import com.talvetro.nsmiles.mvp.assessments.student.category.achievecategory.AchieveExamCategoryActivity;
 import com.talvetro.nsmiles.mvp.assessments.student.category.studentcategory.StudentCategoryActivity;
 import com.talvetro.nsmiles.mvp.assessments.student.exampressure.ExamPressureActivity;
@@ -41,6 +45,8 @@ import com.talvetro.nsmiles.mvp.assessments.student.examsuccess.ExamSuccessActiv
 import com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.activity.AssessmentDetailsActivity;
 import com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.activity.WellBeingAssessmentActivity;
 import com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.activity.WellBeingCategoryActivity;
+import com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.adapter.WellBeingAssessmentAdapter;
+import com.talvetro.nsmiles.mvp.assessments.wellbeingassessment.model.CorporateModel;
 import com.talvetro.nsmiles.mvp.guideline.AssessmentGuideActivity;
 import com.talvetro.nsmiles.mvp.postanswer.PostAnswerActivity;
 import com.talvetro.nsmiles.mvp.primaryprofile.implementation.PrimaryImplementation;
@@ -74,6 +80,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -101,22 +108,61 @@ public class AssessmentsTest {
         assertEquals("start", prefs().getString("start_home_assessment", ""));
     }
 
+    /** The status is asked for the type the tiles row names, here not the corporate default. */
     @Test
     public void wellbeingTilesShowWhatTheServerScored() throws Exception {
         signUp("employed");
-        send("CorporateWellness", "FAMILY", true);
-        RecyclerView tiles = wellbeingTiles();
+        send("pregnancy_wellbeing", "EMOTIONAL", true);
+        RecyclerView tiles = wellbeingTiles("pregnancy_wellbeing");
 
-        assertEquals(9, tiles.getAdapter().getItemCount());
-        assertEquals("View", text(tiles, 0, R.id.area_tv));
-        assertEquals("Excelling", text(tiles, 0, R.id.range_tv));
-        assertEquals("Start", text(tiles, 1, R.id.area_tv));
+        assertEquals(3, tiles.getAdapter().getItemCount());
+        waitUntil(() -> "View".equals(text(tiles, 1, R.id.area_tv)));
+        assertEquals("Excelling", text(tiles, 1, R.id.range_tv));
+        assertEquals("Start", text(tiles, 0, R.id.area_tv));
+    }
+
+    /** A card bound again for an item not taken shows that item's label, not the one it showed before. */
+    @Test
+    public void aReboundCardShowsItsOwnItemsLabel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        List<AssessmentReport> reports = new ArrayList<>();
+        for (int completed : new int[]{1, 0, 0}) {
+            AssessmentReport report = new AssessmentReport();
+            report.setCompleted(completed);
+            reports.add(report);
+        }
+        JobCategoryAdapter jobs = new JobCategoryAdapter(activity, reports);
+        JobCategoryAdapter.RedirectViewHolder job = jobs.onCreateViewHolder(parent, 0);
+        jobs.onBindViewHolder(job, 0);
+        jobs.onBindViewHolder(job, 2);
+        assertEquals("Premium", ((TextView) job.itemView.findViewById(R.id.premium_btn)).getText().toString());
+        AchieveExamCategoryAdapter exams = new AchieveExamCategoryAdapter(activity, reports);
+        AchieveExamCategoryAdapter.RedirectViewHolder exam = exams.onCreateViewHolder(parent, 0);
+        exams.onBindViewHolder(exam, 0);
+        exams.onBindViewHolder(exam, 2);
+        assertEquals("Premium", ((TextView) exam.itemView.findViewById(R.id.premium_btn)).getText().toString());
+
+        List<CorporateModel> categories = new ArrayList<>();
+        for (boolean taken : new boolean[]{true, false}) {
+            CorporateModel category = new CorporateModel();
+            category.setAssessmentStatus(taken);
+            category.setRange("Struggling");
+            category.setAssessmentTime("3 min");
+            categories.add(category);
+        }
+        WellBeingAssessmentAdapter tiles = new WellBeingAssessmentAdapter(activity, categories);
+        WellBeingAssessmentAdapter.ViewHolder tile = tiles.onCreateViewHolder(parent, 0);
+        tiles.onBindViewHolder(tile, 0);
+        tiles.onBindViewHolder(tile, 1);
+        assertFalse(tile.itemView.findViewById(R.id.range_tv).isShown());
+        assertEquals(View.VISIBLE, tile.itemView.findViewById(R.id.remaining_time).getVisibility());
     }
 
     @Test
     public void aWellbeingCategoryIsTakenAndItsReportOpens() throws Exception {
         signUp("employed");
-        RecyclerView tiles = wellbeingTiles();
+        RecyclerView tiles = wellbeingTiles("CorporateWellness");
         tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
         AssessmentDetailsActivity details = next(AssessmentDetailsActivity.class);
         details.findViewById(R.id.start_button).performClick();
@@ -296,9 +342,9 @@ public class AssessmentsTest {
     // ---------------------------------------------------------------- screens
 
     /** The category screen once its tiles, downloaded as the profile screen does, are shown. */
-    private RecyclerView wellbeingTiles() throws Exception {
+    private RecyclerView wellbeingTiles(String questionnaire) throws Exception {
         WellBeingCategoryActivity category = Robolectric.buildActivity(WellBeingCategoryActivity.class).setup().get();
-        PrimaryImplementation.assesmentDownload("questionnaires/CorporateWellness", service(), category, "employed");
+        PrimaryImplementation.assesmentDownload("questionnaires/" + questionnaire, service(), category, "employed");
         RecyclerView tiles = category.findViewById(R.id.recycler_view);
         waitUntil(() -> tiles.getAdapter() != null && tiles.findViewHolderForAdapterPosition(1) != null);
         return tiles;

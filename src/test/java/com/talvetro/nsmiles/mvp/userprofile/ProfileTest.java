@@ -57,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /**
  * Profiles and onboarding: name and gender, the primary, secondary and student profiles, the
@@ -76,7 +77,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void nameAndGenderAreSavedThenTheProfileFollows() {
+    public void nameAndGenderAreSavedThenTheProfileFollows() throws Exception {
         Activity gender = Robolectric.buildActivity(GenderActivity.class).setup().get();
         ((EditText) gender.findViewById(R.id.your_name_et)).setText("");
         gender.findViewById(R.id.gender_male_rb).performClick();
@@ -91,6 +92,38 @@ public class ProfileTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("load", next.getStringExtra("load"));
+
+        Robolectric.buildActivity(UserProfileActivity.class, next).setup();
+        assertEquals("Male", serverUser(user -> user.optJSONObject("settings").has("gender"))
+                .getJSONObject("settings").getString("gender"));
+    }
+
+    @Test
+    public void aFirstRunRoleIsDownloadedAndSentByTheHomeSync() throws Exception {
+        AppCompatActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(app, UserProfileActivity.class).putExtra("load", "load")).setup().get();
+        row(profile, R.id.primary_recycle_view, "Healthcare Staff").performClick();
+        TestBackend.idleUntil(() -> questionnaires() == 1);
+        assertEquals(1, questionnaires());
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
+
+        Robolectric.buildActivity(HomeScreenActivity.class, home).setup();
+        assertEquals("staff", serverUser(user -> user.optJSONArray("roles").length() > 1).getJSONArray("roles").getString(1));
+    }
+
+    @Test
+    public void aFirstRunStudentIsSentByTheGardenHomeSync() throws Exception {
+        AppCompatActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(app, UserProfileActivity.class).putExtra("load", "load")).setup().get();
+        row(profile, R.id.primary_recycle_view, "Student").performClick();
+        idle();
+        row(profile, R.id.student_recycle_view, "Preparing for competitive exams").performClick();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(GardenHomeActivity.class.getName(), home.getComponent().getClassName());
+
+        Robolectric.buildActivity(GardenHomeActivity.class, home).setup();
+        assertEquals("Student", serverUser(user -> user.optJSONArray("roles").length() > 1).getJSONArray("roles").getString(1));
     }
 
     @Test
@@ -254,6 +287,16 @@ public class ProfileTest {
     private JSONObject serverUser() throws Exception {
         return HomeTest.post("v2/user/login", new JSONObject().put("email", email).put("password", "secret-1"))
                 .getJSONObject("success").getJSONObject("user");
+    }
+
+    /** The user as the server holds it once done holds, or after five seconds: the app's calls land a little later. */
+    private JSONObject serverUser(Predicate<JSONObject> done) throws Exception {
+        JSONObject user = serverUser();
+        for (long end = System.currentTimeMillis() + 5000; !done.test(user) && System.currentTimeMillis() < end; user = serverUser()) {
+            idle();
+            Thread.sleep(20);
+        }
+        return user;
     }
 
     private static void record(String type, String key, String value) {

@@ -100,6 +100,11 @@ public class RelaxTest {
         activities.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(NatureCalmActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        activities.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mindfulness = home.getSupportFragmentManager().findFragmentByTag("MindfulnessFragment").getView();
+        assertTrue(mindfulness.getBackground() != null && mindfulness.isClickable());
     }
 
     @Test

@@ -584,9 +584,10 @@ public class PrimaryImplementation implements PrimaryPresenter
     }
 
     /**
-     * In the first-time flow, the role is saved locally with no server call and no network check.
-     * Otherwise a network connection is required, the assessment download starts, and the role the
-     * server returns is saved before navigating.
+     * In the first-time flow, the role is saved locally and left for the home screens' sync to
+     * send, and the assessment download starts, with no network check. Otherwise a network
+     * connection is required, the assessment download starts, and the role the server returns is
+     * saved before navigating.
      */
     private void updateRoleProfileDB(final String selected_profile)
     {
@@ -606,8 +607,11 @@ public class PrimaryImplementation implements PrimaryPresenter
                 Log.e(this.getClass().getSimpleName(), selected_profile);
 
                 editor.putString("user_role", selected_profile);
+                // The home screens' sync sends the role (and secondary profile) to the server.
+                editor.putBoolean("push_primary_secondary", true);
                 editor.apply();
                 editor.commit();
+                downloadAssessmentData(service, activity, selected_profile);
 
 
                 // These branches read the selected_role field rather than the parameter. From the

@@ -96,8 +96,8 @@ public class StudentImplementation implements StudentPresenter {
 
     /**
      * Sets the user's role in one of two ways. A non-empty "load" entry in the saved bundle stores
-     * it locally with no server call; otherwise it goes to the server first. Both ways end in
-     * GardenHomeActivity.
+     * it locally and leaves it for GardenHomeActivity's sync to send; otherwise it goes to the
+     * server first. Both ways end in GardenHomeActivity.
      */
     private void updateRoleProfileDB(String profile) {
         Log.i("ForUpdatingCode","In update role method ****"+profile);
@@ -116,6 +116,7 @@ public class StudentImplementation implements StudentPresenter {
                         "HAPPY_BEING", activity.MODE_PRIVATE).edit();
                 Log.e(getClass().getSimpleName(), profile);
                 editor.putString("user_role", profile);
+                editor.putBoolean("push_primary_secondary", true);
                 editor.apply();
                 editor.commit();
 

@@ -54,8 +54,8 @@ public class JobCategoryAdapter extends RecyclerView.Adapter<JobCategoryAdapter.
     public void onBindViewHolder(RedirectViewHolder holder, final int position) {
 
 
-        // Only a completed value of exactly 1 changes the button text; any other value leaves the
-        // text from the inflated layout or from the holder's earlier binding.
+        // Only a completed value of exactly 1 shows "Completed"; any other value sets the layout's
+        // label back below, as a recycled holder may show another row's.
         if(goalAssessmentsList.get(position).getCompleted() == 1) {
 
             if(position == 0){
@@ -79,6 +79,8 @@ public class JobCategoryAdapter extends RecyclerView.Adapter<JobCategoryAdapter.
             if(goalAssessmentsList.get(position).getCompleted()==1){
                 holder.premium_btn.setText("Completed");
 
+            } else {
+                holder.premium_btn.setText("Premium");
             }
 
 

@@ -65,10 +65,12 @@ public class AchieveExamCategoryAdapter extends RecyclerView.Adapter<AchieveExam
 
         holder.title_tv.setText(goalAssessmentsList.get(position).getTitle());
         holder.description_tv.setText(goalAssessmentsList.get(position).getDescription());
-        // A completed value of 1 relabels the button REPORT; any other value leaves the button
-        // text as it already is.
+        // A completed value of 1 relabels the button REPORT; any other value sets the layout's
+        // label back, as a recycled holder may show another row's.
         if(goalAssessmentsList.get(position).getCompleted() ==1){
             holder.premium_btn.setText("REPORT");
+        } else {
+            holder.premium_btn.setText("Premium");
         }
         holder.premium_btn.setOnClickListener(new View.OnClickListener() {
             @Override

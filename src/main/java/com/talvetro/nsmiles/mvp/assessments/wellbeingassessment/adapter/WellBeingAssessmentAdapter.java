@@ -74,8 +74,9 @@ public class WellBeingAssessmentAdapter extends RecyclerView.Adapter<WellBeingAs
             }
 
         } else {
-            // A row not yet taken hides the range chip and shows "Start".
+            // A row not yet taken hides the range chip and shows "Start" and its time again.
             holder.reange_background.setVisibility(View.GONE);
+            holder.remaining_time.setVisibility(View.VISIBLE);
             holder.area_tv.setText("Start");
             holder.progress_bar.setBackground(context.getResources().getDrawable(R.drawable.progress_bar_incomplete));
         }

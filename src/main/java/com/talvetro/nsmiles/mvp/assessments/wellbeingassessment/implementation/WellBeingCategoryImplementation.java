@@ -82,7 +82,6 @@ public class WellBeingCategoryImplementation implements CommonPresenter.WellBein
      */
     private String REPORT_NAME = "CORPORATEWELLBEINGV5";
     private String REPORT_VERSION = "3";
-    private String CATEGORY_API_URL;
     private String COMPLETED_STATUS_API = "v2/user/getCorporateWellbeingV5Status";
     private boolean IS_ALL_ASSESSMENTS_COMPLETED = false;
 
@@ -101,7 +100,6 @@ public class WellBeingCategoryImplementation implements CommonPresenter.WellBein
         compositeSubscription = new CompositeSubscription();
         preferenceManager = new PreferenceManager(activity);
         gson = new Gson();
-        CATEGORY_API_URL = "v2/getCategoryStatus/CORPORATEWELLBEINGV5?id=" + dataManager.get(AppConstants.HB_USER_ID, "").trim();
     }
 
     /**
@@ -132,6 +130,10 @@ public class WellBeingCategoryImplementation implements CommonPresenter.WellBein
         preferenceManager.add("SUBCATEGORY", gson.toJson(sub_category));
         callAdapter();
         applyCategoryStatus();
+        // A status asked for before the tiles were read named the default questionnaire type.
+        if (is_Login) {
+            categoryReportStatus();
+        }
     }
 
     @Override
@@ -187,7 +189,8 @@ public class WellBeingCategoryImplementation implements CommonPresenter.WellBein
     @Override
     public void categoryReportStatus() {
         Subscription subscription = service.getWellBeingCategoryStatus("Bearer " + dataManager.get(AppConstants.HB_USER_TOKEN, ""),
-                CATEGORY_API_URL, new Service.WellBeingCategoryStatusCheckCallBack() {
+                "v2/getCategoryStatus/" + REPORT_NAME + "?id=" + dataManager.get(AppConstants.HB_USER_ID, "").trim(),
+                new Service.WellBeingCategoryStatusCheckCallBack() {
                     @Override
                     public void onSuccess(WellBeingCategoryStatusModel wellBeingCategoryStatusModel) {
                         if (wellBeingCategoryStatusModel != null && wellBeingCategoryStatusModel.getSuccess() != null) {
