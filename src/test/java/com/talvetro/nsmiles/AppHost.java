@@ -190,6 +190,22 @@ public class AppHost {
             Thread.sleep(moved ? 20 : 50);
             if (round > 20 && !moved && shadowOf(Looper.getMainLooper()).isIdle()) break;
         }
+        if (!stack.isEmpty()) endPaging(root());
+    }
+
+    /** Runs a pager's page change to its end, as a device does in a moment (its scroll moves as it is drawn). */
+    void endPaging(View v) {
+        if (v instanceof androidx.viewpager.widget.ViewPager) {
+            androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) v;
+            for (int frame = 0; frame < 60 && pager.getScrollX()
+                    != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                pager.computeScroll();
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) endPaging(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Starts what the app asked for (activities, services) and closes finished activities. */
@@ -423,21 +439,16 @@ public class AppHost {
         }
     }
 
-    /** The view with that id name; "name#n" is the n-th of several (list rows), counted from 1. */
+    /** The shown view with that id name; "name#n" is the n-th of several (list rows), counted from 1. */
     View findById(String name) {
-        if (name.matches(".+#\\d+")) {
-            int n = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
-            List<View> all = new ArrayList<>();
-            String idName = name.substring(0, name.lastIndexOf('#'));
-            collect(root(), idName.equals("field") ? 0 : app().getResources().getIdentifier(idName, "id",
-                    app().getPackageName()), all);
-            if (n < 1 || n > all.size()) throw new IllegalArgumentException("no view " + name);
-            return all.get(n - 1);
-        }
-        int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
-        View v = id == 0 ? null : root().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + name);
-        return v;
+        boolean nth = name.matches(".+#\\d+");
+        int n = nth ? Integer.parseInt(name.substring(name.lastIndexOf('#') + 1)) : 1;
+        String idName = nth ? name.substring(0, name.lastIndexOf('#')) : name;
+        int id = idName.equals("field") ? 0 : app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        List<View> all = new ArrayList<>();
+        if (id != 0 || idName.equals("field")) collect(root(), id, all);
+        if (n < 1 || n > all.size()) throw new IllegalArgumentException("no view " + name);
+        return all.get(n - 1);
     }
 
     void tap(String what) {

@@ -88,6 +88,7 @@ public class HomeTest {
         Robolectric.buildActivity(Splash_Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AppCompatActivity intro = next(IntroSliderActivity.class);
+        assertNull(intro.getSupportActionBar());
         assertEquals(View.GONE, intro.findViewById(R.id.get_started).getVisibility());
         assertNotNull(intro.findViewById(R.id.background).getBackground());
         assertNotNull(intro.findViewById(R.id.dots_image).getBackground());
