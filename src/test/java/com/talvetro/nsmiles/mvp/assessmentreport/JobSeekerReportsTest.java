@@ -44,6 +44,7 @@ public class JobSeekerReportsTest extends ReportTestSupport {
         card(cards, 1).performClick();
 
         ExpandableListView list = open(EmployabilityReportActivity.class, next(EmployabilityReportActivity.class)).findViewById(R.id.expandableListView);
+        waitUntil(() -> list.getChildCount() > 0);
         assertEquals(4f, ((RatingBar) list.getChildAt(0).findViewById(R.id.ratingBar)).getRating(), 0f);
     }
 
@@ -103,6 +104,7 @@ public class JobSeekerReportsTest extends ReportTestSupport {
     public void aReportNotTakenShowsTheServersAnswer() throws Exception {
         signUp("looking_job");
         open(EmployabilityReportActivity.class, null);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("No report found: the CORPORATECAREEREMPLOYABLITYREADINESS assessment is not taken", ShadowToast.getTextOfLatestToast());
     }

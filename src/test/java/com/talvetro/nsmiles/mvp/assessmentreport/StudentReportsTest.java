@@ -42,8 +42,10 @@ public class StudentReportsTest extends ReportTestSupport {
         take("competitive_exams", "PHYSICAL", 1);
         take("competitive_exams", "FOCUS", 1);
         StudentCategoryActivity category = open(StudentCategoryActivity.class, null);
+        waitUntil(() -> category.findViewById(R.id.exam_pressure_report_tv).getVisibility() == View.VISIBLE);
         category.findViewById(R.id.exam_pressure_card).performClick();
         ExamPressureReportActivity report = open(ExamPressureReportActivity.class, next(ExamPressureReportActivity.class));
+        waitUntil(() -> !text(report.findViewById(R.id.score_tv)).isEmpty());
 
         assertEquals("15/60", text(report.findViewById(R.id.score_tv)));
         ExpandableListView groups = report.findViewById(R.id.expandableListView);
@@ -54,7 +56,6 @@ public class StudentReportsTest extends ReportTestSupport {
         settle();
         assertFalse(groups.isGroupExpanded(1));
 
-        assertEquals(View.VISIBLE, category.findViewById(R.id.exam_pressure_report_tv).getVisibility());
         category.findViewById(R.id.exam_pressure_report_tv).performClick();
         RecyclerView rows = open(StudentCareerReportActivity.class, next(StudentCareerReportActivity.class)).findViewById(R.id.recycle_view);
         assertEquals("OK", text(row(rows, 0, R.id.result_tv)));
@@ -67,10 +68,12 @@ public class StudentReportsTest extends ReportTestSupport {
 
         row(cards, 0, R.id.premium_btn).performClick();
         ExpandableListView styles = open(MultipleReportActivity.class, next(MultipleReportActivity.class)).findViewById(R.id.expandableListView);
+        waitUntil(() -> styles.getChildCount() > 0);
         assertEquals("75%", text(styles.getChildAt(0).findViewById(R.id.percentage_tv)));
 
         row(cards, 1, R.id.premium_btn).performClick();
         ExpandableListView plans = open(StudyPlannerReportActivity.class, next(StudyPlannerReportActivity.class)).findViewById(R.id.expandableListView);
+        waitUntil(() -> plans.getChildCount() > 0);
         assertEquals("Moderate", text(plans.getChildAt(0).findViewById(R.id.range_tv)));
         plans.expandGroup(1);
         settle();
@@ -90,6 +93,7 @@ public class StudentReportsTest extends ReportTestSupport {
         row(cards, 2, R.id.premium_btn).performClick();
 
         LinearLayout lines = open(WillPowerConcentrationActivity.class, next(WillPowerConcentrationActivity.class)).findViewById(R.id.dynamic_layout);
+        waitUntil(() -> lines.getChildCount() > 1);
         assertEquals("Your Score is: 12 - High", text(lines.getChildAt(lines.getChildCount() - 2)));
     }
 
@@ -101,8 +105,9 @@ public class StudentReportsTest extends ReportTestSupport {
         open(JobCategoryActivity.class, null).findViewById(R.id.name_tv).performClick();
 
         StudentExamActivity report = open(StudentExamActivity.class, next(StudentExamActivity.class));
-        assertEquals(View.VISIBLE, report.findViewById(R.id.personality_tv).getVisibility());
         TableLayout table = report.findViewById(R.id.table_layout);
+        waitUntil(() -> table.getChildCount() > 0);
+        assertEquals(View.VISIBLE, report.findViewById(R.id.personality_tv).getVisibility());
         assertEquals(9, table.getChildCount());
     }
 
@@ -118,7 +123,13 @@ public class StudentReportsTest extends ReportTestSupport {
         RecyclerView cards = open(AchieveExamCategoryActivity.class, null).findViewById(R.id.redirect_recycle_view);
         waitUntil(() -> {
             try {
-                return text(row(cards, 3, R.id.premium_btn)).equals("REPORT") && text(row(cards, 0, R.id.premium_btn)).equals("REPORT");
+                // The four statuses come back one by one; a report opens only once every card shows REPORT.
+                for (int card = 0; card < 4; card++) {
+                    if (!text(row(cards, card, R.id.premium_btn)).equals("REPORT")) {
+                        return false;
+                    }
+                }
+                return true;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

@@ -68,11 +68,12 @@ public class WellbeingReportsTest extends ReportTestSupport {
         prefs().edit().putString("ARRAYLIST", "[]").putString("SUBCATEGORY", new org.json.JSONArray(ALL).toString()).commit();
         take("CorporateWellness", null, 4);
         RecyclerView last = open(SingleWellBeingReportActivity.class, report(ALL.subList(8, 9))).findViewById(R.id.report_recycler_view);
-        waitUntil(() -> text(last.findViewById(R.id.next_assessment)).equals("Take me to Detail Report"));
+        waitUntil(() -> last.findViewById(R.id.next_assessment) != null && text(last.findViewById(R.id.next_assessment)).equals("Take me to Detail Report"));
         last.findViewById(R.id.next_assessment).performClick();
 
         DetailReportActivity report = open(DetailReportActivity.class, next(DetailReportActivity.class));
         waitUntil(() -> report.findViewById(R.id.report_lin).getVisibility() == View.VISIBLE);
+        waitUntil(() -> !text(report.findViewById(R.id.overall_percentage)).isEmpty());
 
         assertEquals("75%", text(report.findViewById(R.id.overall_percentage)));
         assertEquals("Thriving", text(report.findViewById(R.id.overall_range_tv)));

@@ -83,6 +83,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.UUID;
+import java.util.stream.IntStream;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -272,7 +273,8 @@ public class AssessmentsTest {
         waitUntil(() -> status("v2/status/concentration", "ConcentrationExists") == 1);
         RecyclerView again = Robolectric.buildActivity(AchieveExamCategoryActivity.class).setup().get()
                 .findViewById(R.id.redirect_recycle_view);
-        waitUntil(() -> card(again, 0) != null && "REPORT".equals(card(again, 0).getText().toString()));
+        // The four statuses come back one by one; a report opens only once every card shows REPORT.
+        waitUntil(() -> IntStream.range(0, 4).allMatch(i -> card(again, i) != null && "REPORT".equals(card(again, i).getText().toString())));
         card(again, 0).performClick();
         next(MultipleReportActivity.class);
         waitUntil(() -> card(again, 2) != null);
