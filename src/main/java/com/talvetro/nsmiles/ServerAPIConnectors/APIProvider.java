@@ -93,8 +93,9 @@ public class APIProvider {
         private void send() {
             T data;
             String message;
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(AppConstants.BASE_URL + path()).openConnection();
+                connection = (HttpURLConnection) new URL(AppConstants.BASE_URL + path()).openConnection();
                 connection.setConnectTimeout(30000);
                 connection.setReadTimeout(30000);
                 if (token != null) {
@@ -125,6 +126,10 @@ public class APIProvider {
             } catch (Exception e) {
                 data = failed(null);
                 message = String.valueOf(e);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             final T result = data;
             final String resultMessage = message;
