@@ -1642,10 +1642,10 @@ class JSONParser {
                     Log.d("JsonParse version   ", version);
 
                     JSONObject jMetadata = jObj.getJSONObject("metadata");
-                    // "date_land" is stored as the submission date and "date_submit" as the start
+                    // "date_submit" is stored as the submission date and "date_land" as the start
                     // date.
-                    String end_date = jMetadata.getString("date_land");
-                    String start_date = jMetadata.getString("date_submit");
+                    String end_date = jMetadata.getString("date_submit");
+                    String start_date = jMetadata.getString("date_land");
 
                     JSONObject jAnswers = jObj.getJSONObject("answers");
 
@@ -2076,8 +2076,8 @@ class JSONParser {
                                 // throw; the catch absorbs it and the empty list is returned.
                                 assessmentReportList.get(0).setReport_title(jsonWellBeing.getString(report_title));
                                 assessmentReportList.get(0).setVersion(jsonWellBeing.getString(ver));
-                                assessmentReportList.get(0).setWellbeing_development_plan(wellbeing_development_plan);
-                                assessmentReportList.get(0).setWellbeingSubPlan(wellbeingSubPlan);
+                                assessmentReportList.get(0).setWellbeing_development_plan(jsonWellBeing.getString(wellbeing_development_plan));
+                                assessmentReportList.get(0).setWellbeingSubPlan(jsonWellBeing.getString(wellbeingSubPlan));
                             }
                         }
                     }
@@ -2539,7 +2539,7 @@ class JSONParser {
                                     AssessmentReport report = new AssessmentReport();
                                     report.setDescription(jsonObject.getString(description));
                                     report.setScore(jsonObject.getString(score));
-                                    report.setScore(jsonObject.getString(range));
+                                    report.setRange(jsonObject.getString(range));
                                     report.setTitle(jsonObject.getString(ip_title));
                                     report.setIp_message(jsonObject.getString(ip_message));
                                     // Every row gets the same tips text from the parent block.
