@@ -1511,8 +1511,8 @@ class JSONParser {
 
 
     /**
-     * Every key except "skill_text" is required. One incomplete row ends parsing, and the rows
-     * before it are kept.
+     * Every key except "skill_text" and the week dates with "total_days" is required. One
+     * incomplete row ends parsing, and the rows before it are kept.
      */
     static List<GoalDb> getDataForTrackingGoal(String result) {
         List<GoalDb> goalTrackingList = new ArrayList<GoalDb>();
@@ -1556,6 +1556,11 @@ class JSONParser {
 
                 goalDb.setGoal_week_week_no(jsonObject.getString("week_number"));
                 goalDb.setGoal_week_no_of_week(jsonObject.getString("no_of_week"));
+                if (jsonObject.has("week_start_date")) {
+                    goalDb.setGoal_week_start_date(jsonObject.getString("week_start_date"));
+                    goalDb.setGoal_week_end_date(jsonObject.getString("week_end_date"));
+                    goalDb.setGoal_total_days(jsonObject.getString("total_days"));
+                }
 
                 goalDb.setGoal_define(jsonObject.getString("define_text"));
                 goalDb.setGoal_burning_desire(jsonObject.getString("burning_text"));

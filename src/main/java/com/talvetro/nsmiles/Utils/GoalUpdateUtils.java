@@ -420,8 +420,11 @@ public class GoalUpdateUtils {
         row.put("task_status", goal.getGoal_task_status());
         row.put("task_header", goal.getGoal_task_header());
         row.put("task_result", goal.getGoal_task_result());
+        row.put("week_start_date", goal.getGoal_week_start_date());
+        row.put("week_end_date", goal.getGoal_week_end_date());
         row.put("week_number", goal.getGoal_week_week_no());
         row.put("no_of_week", goal.getGoal_week_no_of_week());
+        row.put("total_days", goal.getGoal_total_days());
         row.put("define_text", goal.getGoal_define());
         row.put("burning_text", goal.getGoal_burning_desire());
         row.put("obstacles_text", goal.getGoal_obstacles());
