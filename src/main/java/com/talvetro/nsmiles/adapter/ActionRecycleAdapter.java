@@ -49,10 +49,12 @@ public class ActionRecycleAdapter extends RecyclerView.Adapter<ActionRecycleAdap
 
     @Override
     public void onBindViewHolder(final DiaryHolder holder, final int position) {
-        // When the goal is null or empty the title is left as it is, so a reused holder keeps the
-        // text it showed before.
+        // When the goal is null or empty the title is cleared, so a reused holder does not keep
+        // the text it showed before.
         if (action.get(position).getGoal() != null && action.get(position).getGoal().length() > 0) {
             holder.goals_title.setText(action.get(position).getGoal());
+        } else {
+            holder.goals_title.setText("");
         }
 
         // a recycled holder still carries the tips of its previous item
@@ -100,8 +102,11 @@ public class ActionRecycleAdapter extends RecyclerView.Adapter<ActionRecycleAdap
             }
         }
 
-        // The listener is set again on every bind and refers to this holder, so a reused holder
-        // never keeps a toggle from the item it showed before.
+        // The section is shown as the layout first has it and the listener is set again on every
+        // bind, referring to this holder, so a reused holder never keeps a toggle from the item it
+        // showed before.
+        holder.show_report.setVisibility(View.VISIBLE);
+        holder.dropdown_arrow.setBackground(null);
         holder.dropdown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
