@@ -232,6 +232,11 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         super.onViewRecycled(holder);
     }
 
+    // Points the adapter's view fields at this holder's views before they are used.
+    private void useViews(DiaryHolder holder) {
+        new DiaryHolder(holder.itemView);
+    }
+
     /**
      * These view fields belong to the adapter, not to a holder. The DiaryHolder constructor
      * assigns them, and onBindViewHolder and every click listener below read them from here.
@@ -268,6 +273,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
 
     @Override
     public void onBindViewHolder(final DiaryHolder holder, final int position) {
+        useViews(holder);
         // The description is replaced only when the new title is non-empty, so a null or empty
         // title keeps the text from the previously bound item.
         if (tableDatumList.get(position).getTitle() != null) {
@@ -531,6 +537,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         submitfeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                useViews(holder);
                 postfeedbackdata();
 
             }
@@ -558,6 +565,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         next_assessment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                useViews(holder);
                 // Compares against the exact label set above. Any other text, including the label
                 // from the layout, takes the branch that opens the next unfinished assessment.
                 if(next_assessment.getText().equals("Take me to Detail Report")){
@@ -594,6 +602,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         nextsurvey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                useViews(holder);
                 // Tests next_assessment's label, not nextsurvey's own. Both buttons are relabelled
                 // together above, so they always take the same branch.
                 if(next_assessment.getText().equals("Take me to Detail Report")){
@@ -659,6 +668,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         personalozed_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                useViews(holder);
                 if (isPaid) {
                     percentage_background.setVisibility(View.GONE);
                     wellbeing_text.setVisibility(View.GONE);
@@ -700,6 +710,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         overview_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                useViews(holder);
                 percentage_background.setVisibility(View.VISIBLE);
                 personalozed_text.setTypeface(typeface_r);
                 overview_text.setTypeface(typeface_b);
@@ -721,6 +732,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         mycoach_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                useViews(holder);
                 percentage_background.setVisibility(View.GONE);
                 wellbeing_text.setVisibility(View.GONE);
                 buttons.setText("My coach");
@@ -766,6 +778,9 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             reange_background.setCardBackgroundColor(activity.getResources().getColor(R.color.excelling));
         }
         // An empty title hides the whole mindset block.
+        mindset.setVisibility(View.VISIBLE);
+        mindset_description.removeAllViews();
+        skill_description.removeAllViews();
         if (str_mindsettitle != null && !str_mindsettitle.equals("")) {
             mindset_title.setText(Html.fromHtml(str_mindsettitle));
 
@@ -802,11 +817,14 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         // Hiding the skill title also hides the divider view.
         if (str_skilltitle != null && !str_skilltitle.equals("")) {
             skill_title.setText(Html.fromHtml(str_skilltitle));
+            skill_title.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
         } else {
             skill_title.setVisibility(View.GONE);
             view.setVisibility(View.GONE);
         }
         if (str_skilldescription != null && !str_skilldescription.equals("")) {
+            skill_description.setVisibility(View.VISIBLE);
             String example[] = str_skilldescription.split(",");
             for (String s : example) {
                 TextView textView = new TextView(activity);
@@ -832,16 +850,19 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         // text is rendered as HTML.
         if (str_overlasttext != null && !str_overlasttext.equals("")) {
             overviewlat_text.setText(Html.fromHtml(str_overlasttext));
+            overviewlat_text.setVisibility(View.VISIBLE);
         } else {
             overviewlat_text.setVisibility(View.GONE);
         }
         if (str_mycoachtext1 != null && !str_mycoachtext1.equals("")) {
             mycoachtext1.setText(Html.fromHtml(str_mycoachtext1));
+            mycoachtext1.setVisibility(View.VISIBLE);
         } else {
             mycoachtext1.setVisibility(View.GONE);
         }
         if (strmycoach_text2 != null && !strmycoach_text2.equals("")) {
             mycoachtext2.setText(Html.fromHtml(strmycoach_text2));
+            mycoachtext2.setVisibility(View.VISIBLE);
         } else {
             mycoachtext2.setVisibility(View.GONE);
         }
@@ -854,11 +875,13 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         }
         if (description != null && !description.equals("")) {
             my_coachreportname.setText(Html.fromHtml(description));
+            my_coachreportname.setVisibility(View.VISIBLE);
         } else {
             my_coachreportname.setVisibility(View.GONE);
         }
         if (message != null && !message.equals("")) {
             message_tv.setText(Html.fromHtml(message));
+            message_tv.setVisibility(View.VISIBLE);
         } else {
             message_tv.setVisibility(View.GONE);
         }
@@ -869,6 +892,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         }
         if (firstStepString != null && !firstStepString.equals("")) {
             first_step.setText(Html.fromHtml(firstStepString));
+            first_step.setVisibility(View.VISIBLE);
         } else {
             first_step.setVisibility(View.GONE);
         }
@@ -877,6 +901,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         // same value read earlier in this bind.
         if (tableDatumList.get(position).getEmotional_triggers() != null && !tableDatumList.get(position).getEmotional_triggers().equals("")) {
             emotiontrigger.setText(Html.fromHtml(str_emotiontrigger));
+            emotiontrigger.setVisibility(View.VISIBLE);
         } else {
             emotiontrigger.setVisibility(View.GONE);
         }
@@ -884,6 +909,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         // view.
         if (tableDatumList.get(position).getReport_images() != null && !tableDatumList.get(position).getReport_images().equals("")) {
             Picasso.get().load(tableDatumList.get(position).getReport_images()).into(report_images);
+            report_images.setVisibility(View.VISIBLE);
         } else {
             report_images.setVisibility(View.GONE);
         }
@@ -903,6 +929,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             // containers were just cleared, each pane shows its title first; swapping the passes
             // would put the title below the bullets.
             if (tableDatumList.get(position).getFamilyQ15_1_Desc2() != null && !tableDatumList.get(position).getFamilyQ15_1_Desc2().isEmpty()) {
+                language1.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_1_title2() != null && !tableDatumList.get(position).getFamilyQ15_1_title2().equals("")) {
                     TextView textView = new TextView(activity);
                     textView.setText(tableDatumList.get(position).getFamilyQ15_1_title2());
@@ -919,6 +946,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
                 language1.setVisibility(View.GONE);
             }
             if (tableDatumList.get(position).getFamilyQ15_1_Desc3() != null && !tableDatumList.get(position).getFamilyQ15_1_Desc3().isEmpty()) {
+                language2.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_1_title3() != null && !tableDatumList.get(position).getFamilyQ15_1_title3().equals("")) {
                     TextView textView = new TextView(activity);
                     textView.setText(tableDatumList.get(position).getFamilyQ15_1_title3());
@@ -935,6 +963,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
                 language2.setVisibility(View.GONE);
             }
             if (tableDatumList.get(position).getFamilyQ15_1_Desc4() != null && !tableDatumList.get(position).getFamilyQ15_1_Desc4().isEmpty()) {
+                language3.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_1_title4() != null && !tableDatumList.get(position).getFamilyQ15_1_title4().equals("")) {
                     TextView textView = new TextView(activity);
                     textView.setText(tableDatumList.get(position).getFamilyQ15_1_title4());
@@ -951,6 +980,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
                 language3.setVisibility(View.GONE);
             }
             if (tableDatumList.get(position).getFamilyQ15_1_Desc5() != null && !tableDatumList.get(position).getFamilyQ15_1_Desc5().isEmpty()) {
+                language4.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_1_title5() != null && !tableDatumList.get(position).getFamilyQ15_1_title5().equals("")) {
                     TextView textView = new TextView(activity);
                     textView.setText(tableDatumList.get(position).getFamilyQ15_1_title5());
@@ -1051,6 +1081,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             q15d2next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    useViews(holder);
                     language1.setVisibility(View.GONE);
                     language2.setVisibility(View.VISIBLE);
                 }
@@ -1058,6 +1089,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             q15d3next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    useViews(holder);
                     language2.setVisibility(View.GONE);
                     language3.setVisibility(View.VISIBLE);
                 }
@@ -1065,6 +1097,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             q15d4next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    useViews(holder);
                     language3.setVisibility(View.GONE);
                     language4.setVisibility(View.VISIBLE);
                 }
@@ -1072,6 +1105,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             q15d3previous.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    useViews(holder);
                     language1.setVisibility(View.VISIBLE);
                     language2.setVisibility(View.GONE);
                 }
@@ -1079,6 +1113,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             q15d4previous.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    useViews(holder);
                     language2.setVisibility(View.VISIBLE);
                     language3.setVisibility(View.GONE);
                 }
@@ -1086,6 +1121,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             q15d5previous.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    useViews(holder);
                     language3.setVisibility(View.VISIBLE);
                     language4.setVisibility(View.GONE);
                 }
@@ -1104,6 +1140,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
 
             Glide.with(activity).load(tableDatumList.get(position).getFamilyQ15_2_Desc1()).into(q152d1);
             if (tableDatumList.get(position).getFamilyQ15_2_Desc2() != null && !tableDatumList.get(position).getFamilyQ15_2_Desc2().isEmpty()) {
+                languageof1.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_2_title2() != null && !tableDatumList.get(position).getFamilyQ15_2_title2().equals("")) {
                     TextView textView = new TextView(activity);
                     textView.setText(tableDatumList.get(position).getFamilyQ15_2_title2());
@@ -1120,6 +1157,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
                 languageof1.setVisibility(View.GONE);
             }
             if (tableDatumList.get(position).getFamilyQ15_2_Desc3() != null && !tableDatumList.get(position).getFamilyQ15_2_Desc3().isEmpty()) {
+                languageof2.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_2_title3() != null && !tableDatumList.get(position).getFamilyQ15_2_title3().equals("")) {
                     TextView textView = new TextView(activity);
                     textView.setText(tableDatumList.get(position).getFamilyQ15_2_title3());
@@ -1136,6 +1174,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
                 languageof2.setVisibility(View.GONE);
             }
             if (tableDatumList.get(position).getFamilyQ15_2_Desc4() != null && !tableDatumList.get(position).getFamilyQ15_2_Desc4().isEmpty()) {
+                languageof3.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_2_title4() != null && !tableDatumList.get(position).getFamilyQ15_2_title4().equals("")) {
                     TextView textView = new TextView(activity);
                     textView.setText(tableDatumList.get(position).getFamilyQ15_2_title4());
@@ -1152,6 +1191,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
                 languageof3.setVisibility(View.GONE);
             }
             if (tableDatumList.get(position).getFamilyQ15_2_Desc5() != null && !tableDatumList.get(position).getFamilyQ15_2_Desc5().isEmpty()) {
+                languageof4.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_2_title5() != null && !tableDatumList.get(position).getFamilyQ15_2_title5().equals("")) {
                     TextView textView = new TextView(activity);
                     textView.setText(tableDatumList.get(position).getFamilyQ15_2_title5());
@@ -1248,6 +1288,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             q152d2next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    useViews(holder);
                     languageof1.setVisibility(View.GONE);
                     languageof2.setVisibility(View.VISIBLE);
                 }
@@ -1255,6 +1296,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             q152d3next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    useViews(holder);
                     languageof2.setVisibility(View.GONE);
                     languageof3.setVisibility(View.VISIBLE);
                 }
@@ -1262,6 +1304,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             q152d4next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    useViews(holder);
                     languageof3.setVisibility(View.GONE);
                     languageof4.setVisibility(View.VISIBLE);
                 }
@@ -1269,6 +1312,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             q152d3previous.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    useViews(holder);
                     languageof1.setVisibility(View.VISIBLE);
                     languageof2.setVisibility(View.GONE);
                 }
@@ -1276,6 +1320,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             q152d4previous.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    useViews(holder);
                     languageof2.setVisibility(View.VISIBLE);
                     languageof3.setVisibility(View.GONE);
                 }
@@ -1283,6 +1328,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
             q152d5previous.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    useViews(holder);
                     languageof3.setVisibility(View.VISIBLE);
                     languageof4.setVisibility(View.GONE);
                 }
@@ -1310,6 +1356,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (strengths == null || strengths.isEmpty()) {
             linear_strength.setVisibility(View.GONE);
         } else {
+            linear_strength.setVisibility(View.VISIBLE);
             if (strengthsheadder != null && !strengthsheadder.equals("")) {
                 strenghth_title.setText((strengthsheadder));
             }
@@ -1318,6 +1365,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (selected23_list == null || selected23_list.isEmpty()) {
             selected23linear_layout.setVisibility(View.GONE);
         } else {
+            selected23linear_layout.setVisibility(View.VISIBLE);
             if (selected23_header != null && !selected23_header.equals("")) {
                 TextView textView = new TextView(activity);
                 textView.setText((selected23_header));
@@ -1344,6 +1392,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (selected3extra_list == null || selected3extra_list.isEmpty()) {
             selected3extra_layout.setVisibility(View.GONE);
         } else {
+            selected3extra_layout.setVisibility(View.VISIBLE);
             if (selected3extra_header != null && !selected3extra_header.equals("")) {
                 TextView textView = new TextView(activity);
                 textView.setText((selected3extra_header));
@@ -1371,6 +1420,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (strengths_tips == null || strengths_tips.isEmpty()) {
             recommend_tips.setVisibility(View.GONE);
         } else {
+            recommend_tips.setVisibility(View.VISIBLE);
 
             TextView textView = new TextView(activity);
             textView.setText("MY COACH DAILY WORKOUTS");
@@ -1388,9 +1438,11 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (selected2_list == null || selected2_list.isEmpty()) {
             selected2_layout.setVisibility(View.GONE);
         } else {
+            selected2_layout.setVisibility(View.VISIBLE);
             if (selectheader2 != null && !selectheader2.equals("")) {
                 limited_bilif.setText(selectheader2);
                 if (tableDatumList.get(position).getSelectedOption2_images() != null && !tableDatumList.get(position).getSelectedOption2_images().equals("")) {
+                    select2_image.setVisibility(View.VISIBLE);
 
                     Glide.with(activity).load(tableDatumList.get(position).getSelectedOption2_images()).into(select2_image);
                 } else {
@@ -1401,9 +1453,11 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (selected21_list == null || selected21_list.isEmpty()) {
             selected21_layout.setVisibility(View.GONE);
         } else {
+            selected21_layout.setVisibility(View.VISIBLE);
             if (selectheader21 != null && !selectheader21.equals("")) {
                 impact_bilif.setText(selectheader21);
                 if (tableDatumList.get(position).getSelectedOption2_1_images() != null && !tableDatumList.get(position).getSelectedOption2_1_images().equals("")) {
+                    select21_image.setVisibility(View.VISIBLE);
                     Glide.with(activity).load(tableDatumList.get(position).getSelectedOption2_1_images()).into(select21_image);
                 } else {
                     select21_image.setVisibility(View.GONE);
@@ -1414,6 +1468,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (selected3_list == null || selected3_list.isEmpty()) {
                 selected3_layout.setVisibility(View.GONE);
         } else {
+            selected3_layout.setVisibility(View.VISIBLE);
             if (selectheader3 != null && !selectheader3.equals("")) {
                 overcome_title.setText(selectheader3);
                 if (tableDatumList.get(position).getSelectedOption3_1_images() != null && !tableDatumList.get(position).getSelectedOption3_1_images().equals("")) {
@@ -1428,6 +1483,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (selected4_list == null || selected4_list.isEmpty()) {
             selected4main.setVisibility(View.GONE);
         } else {
+            selected4main.setVisibility(View.VISIBLE);
             if (selectheader4 != null && !selectheader4.equals("")) {
                 selected4_title_double.setText(SelectedOption4_title);
             }
@@ -1435,6 +1491,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (selected41_list == null || selected41_list.isEmpty()) {
             selected41main.setVisibility(View.GONE);
         } else {
+            selected41main.setVisibility(View.VISIBLE);
             if (selectheader41 != null && !selectheader41.equals("")) {
                 selected41_title_double.setText(SelectedOption41_title);
             }
@@ -1442,6 +1499,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (selected5_list == null || selected5_list.isEmpty()) {
             selected5main.setVisibility(View.GONE);
         } else {
+            selected5main.setVisibility(View.VISIBLE);
             if (selectheader5 != null && !selectheader5.equals("")) {
                 selected5_title_double.setText(SelectedOption5_title);
             }
@@ -1449,6 +1507,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (selected6_list == null || selected6_list.isEmpty()) {
             selected6layout.setVisibility(View.GONE);
         } else {
+            selected6layout.setVisibility(View.VISIBLE);
             if (selectheader6 != null && !selectheader6.equals("")) {
                 TextView textView = new TextView(activity);
                 textView.setText(Html.fromHtml(selectheader6));
@@ -1473,6 +1532,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (selected7_list == null || selected7_list.isEmpty()) {
             selected7layoutlinear.setVisibility(View.GONE);
         } else {
+            selected7layoutlinear.setVisibility(View.VISIBLE);
             if (selectheader7 != null && !selectheader7.equals("")) {
 
                 TextView textView = new TextView(activity);
@@ -1490,6 +1550,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (selected8_list == null || selected8_list.isEmpty()) {
             selected8layoutlinear.setVisibility(View.GONE);
         } else {
+            selected8layoutlinear.setVisibility(View.VISIBLE);
             if (selectheader8 != null && !selectheader8.equals("")) {
                 TextView textView1 = new TextView(activity);
                 textView1.setText((selectheader8));
@@ -1506,6 +1567,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         if (selected1_list == null || selected1_list.isEmpty()) {
             goalsLayout.setVisibility(View.GONE);
         } else {
+            goalsLayout.setVisibility(View.VISIBLE);
             if (selectheader1 != null && !selectheader1.equals("")) {
                 goals_headers.setText((selectheader1));
             }
@@ -1598,6 +1660,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         }
         // Each entry is followed by a blank line, so ["A","B"] gives "A\n\nB\n\n". The text is not
         // parsed as HTML.
+        overcome_content.setText("");
         if (selected3_list != null && !selected3_list.isEmpty()) {
             for (int j = 0; j < selected3_list.size(); j++) {
                 overcome_content.append((selected3_list.get(j)+"\n\n"));
@@ -1713,12 +1776,14 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         }
         // Each entry is parsed as HTML and then turned back into a plain string, so styling is
         // dropped: "<b>x</b>" becomes "x" followed by a newline.
+        content_bilif.setText("");
         if (selected2_list != null && !selected2_list.isEmpty()) {
 
             for (int j = 0; j < selected2_list.size(); j++) {
                 content_bilif.append((String.valueOf(Html.fromHtml((selected2_list.get(j))) + "\n")));
             }
         }
+        impactcontent_bilif.setText("");
         if (selected21_list != null && !selected21_list.isEmpty()) {
             for (int j = 0; j < selected21_list.size(); j++) {
                 // Entries are appended as raw text, with no HTML parsing.
@@ -1746,6 +1811,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         // so the outer scroll view does all the scrolling. With no goals, the whole action section
         // is hidden.
         if (goals != null && !goals.isEmpty()){
+            action_lin.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
             recucle_action.setLayoutManager(linearLayoutManager);
             recucle_action.setNestedScrollingEnabled(false);
@@ -1969,6 +2035,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
         String jsonString = new Gson().toJson(feedbackModel);
         System.out.println("DJDJDJJDJD" + jsonString);
         // When offline, only a toast is shown and no request is sent.
+        final LinearLayout feedbackView = feedback;
         if (dataManager.isNetworkAvailable(activity)) {
             Subscription callFeedbackPostapi = service.sendfeedbackdatatoserver("Bearer " + dataManager.get(AppConstants.HB_USER_TOKEN, ""),
                     feedbackModel,
@@ -1978,7 +2045,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Di
                             // On success the feedback section is hidden, so it cannot be sent
                             // again from this view.
                             dataManager.toast(activity,"Thank You for the Feedback");
-                            feedback.setVisibility(View.GONE);
+                            feedbackView.setVisibility(View.GONE);
                         }
 
                         // Failures are silent and leave the feedback section visible.
