@@ -64,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
              NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "HAPPY_BEING_1")
                     .setSmallIcon(R.drawable.app_logo)
                     .setLargeIcon(icon)
-                    .setPriority(NotificationManager.IMPORTANCE_MIN)
+                    .setPriority(NotificationCompat.PRIORITY_MIN)
                     .setContentTitle(messageBody)
                     .setContentText(messageBody);
 
@@ -106,7 +106,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "HAPPY_BEING_1")
                             .setSmallIcon(R.drawable.app_logo)
                             .setLargeIcon(icon)
-                            .setPriority(NotificationManager.IMPORTANCE_MIN)
+                            .setPriority(NotificationCompat.PRIORITY_MIN)
                             .setContentTitle("Happy Being")
                             .setContentText(messageBody);
                     // Creates an explicit intent for an Activity in your app
