@@ -90,13 +90,16 @@ public class CoachDummyFragment extends Fragment implements View.OnClickListener
             check_box_array[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Only ticking is recorded. Unticking leaves list_item and checkAtleastOne
-                    // unchanged, and ticking the same box again appends its label a second time.
+                    // Ticking records the label and unticking removes it, so list_item holds the
+                    // ticked labels and checkAtleastOne tracks whether any remain.
                     if(check_box_array[finalI].isChecked()){
                         checkAtleastOne = true;
                         item = check_box_array[finalI].getText().toString();
                         list_item.add(item);
                         System.out.println(list_item.toString());
+                    } else {
+                        list_item.remove(check_box_array[finalI].getText().toString());
+                        checkAtleastOne = !list_item.isEmpty();
                     }
                 }
             });
