@@ -364,6 +364,9 @@ public class GuidedExpressFragment extends Fragment implements View.OnClickListe
                         Log.e("failure_code", errorMsg);
                         if (response_data == null) {
                             Log.e("data", "null");
+                            Toast.makeText(activity, errorMsg != null ? errorMsg : "Could not save, please try again", Toast.LENGTH_LONG).show();
+                        } else {
+                            activity.finish();
                         }
                     }
                 }).call();
@@ -371,9 +374,8 @@ public class GuidedExpressFragment extends Fragment implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The screen closes right after call() returns, whatever the network check, response or
-        // caught exception.
-        activity.finish();
+        // The screen closes only after the server returns a response, so a failed save keeps the
+        // entry on screen.
     }
 
     //-----------SAVE Express gratitude locally----------------------------------
