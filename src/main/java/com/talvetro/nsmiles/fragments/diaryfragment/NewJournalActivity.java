@@ -90,6 +90,13 @@ public class NewJournalActivity extends AppCompatActivity implements JournalPres
         getCategoryJournal();
     }
 
+    @Override
+    protected void onPause() {
+        // Pending requests are dropped here; onResume fetches again.
+        compositeSubscription.clear();
+        super.onPause();
+    }
+
     private void getCategoryJournal() {
         if (dataManager.isNetworkAvailable(NewJournalActivity.this)){
             view.showProgress();
