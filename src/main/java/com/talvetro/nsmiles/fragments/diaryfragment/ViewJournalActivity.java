@@ -89,6 +89,7 @@ public class ViewJournalActivity extends AppCompatActivity {
             imageEntries.add(0, diaryData);
         }
         CommonUtils.CloseCursor(cursor);
+        db.close();
         image_journal_list.setAdapter(new ImageJournalAdapter(activity, imageEntries));
     }
 
