@@ -135,6 +135,7 @@ public class CoachGratitudeFragment extends Fragment implements CommonView.Goals
         }
         // Closed before parsing so the cursor does not outlive this method.
         myCursor.close();
+        db.close();
 
         Type listType = new TypeToken<ArrayList<CorporateModel>>() {
         }.getType();
