@@ -152,14 +152,20 @@ public class PlayImplementation implements PlayPresenter {
                 try {
                     part.getParentFile().mkdirs();
                     InputStream input = new URL(audioUrl).openStream();
-                    OutputStream output = new FileOutputStream(part);
-                    byte[] data = new byte[4096];
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                    try {
+                        OutputStream output = new FileOutputStream(part);
+                        try {
+                            byte[] data = new byte[4096];
+                            int count;
+                            while ((count = input.read(data)) != -1) {
+                                output.write(data, 0, count);
+                            }
+                        } finally {
+                            output.close();
+                        }
+                    } finally {
+                        input.close();
                     }
-                    output.close();
-                    input.close();
                     done = part.renameTo(audioFile);
                 } catch (Exception e) {
                     Log.e("PlayImplementation", "Download failed " + audioUrl, e);
