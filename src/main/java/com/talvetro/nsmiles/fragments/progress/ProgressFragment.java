@@ -157,8 +157,8 @@ public class ProgressFragment extends Fragment {
             public void onError(NetworkError networkError) {
             }
         });
-        // Each call adds another subscription, and onResume calls this again, so one more is added
-        // per resume.
+        // Each call adds another subscription, and onResume calls this again; onPause clears
+        // them.
         compositeSubscription.add(oppositeReligionAPICall);
     }
 
@@ -168,6 +168,14 @@ public class ProgressFragment extends Fragment {
         // Refreshes the status on every resume. On first display this follows the request already
         // made from onCreateView, so two requests go out.
         categoryReportStatus();
+    }
+
+    @Override
+    public void onPause() {
+        // Drops pending status and report requests; onResume starts a fresh one.
+        compositeSubscription.clear();
+        progressImplementation.clearRequests();
+        super.onPause();
     }
 
 

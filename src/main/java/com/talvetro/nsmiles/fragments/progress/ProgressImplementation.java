@@ -298,4 +298,9 @@ public class ProgressImplementation  implements PregnancyWellBeingPresenter {
         });
         compositeSubscription.add(oppositeReligionAPICall);
     }
+
+    /** Cancels the report request still running; requests made later still run. */
+    void clearRequests() {
+        compositeSubscription.clear();
+    }
 }
