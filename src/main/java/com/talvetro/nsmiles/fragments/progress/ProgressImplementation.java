@@ -71,6 +71,8 @@ public class ProgressImplementation  implements PregnancyWellBeingPresenter {
         Type type=new TypeToken<List<String>>(){}.getType();
         // These sub-categories become the reportstable list in the report request.
         sub_category=gson.fromJson(manager.get("SUBCATEGORY",""),type);
+        if(sub_category==null)
+            sub_category=new ArrayList<>();
         compositeSubscription=new CompositeSubscription();
     }
 
@@ -119,13 +121,15 @@ public class ProgressImplementation  implements PregnancyWellBeingPresenter {
         xAxis.setYOffset(0f);
         xAxis.setXOffset(0f);
         final String[] mActivitiesNew = new String[]{"Family", "Financial", "Career", "Social", "Physical", "Mental","Environmental", "Spiritual"};
+        final String[] rowLabels = mActivities;
 
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // The axis index wraps so labels cycle; for example, index 9 gives Financial (9 %
-                // 8 = 1).
-                return mActivitiesNew[(int) value % mActivitiesNew.length];
+                // The axis index is mapped to its table row, and the row index wraps so labels
+                // cycle; for example, row index 9 gives Financial (9 % 8 = 1).
+                int row = rowLabels.length > 0 ? Integer.parseInt(rowLabels[(int) value % rowLabels.length]) - 1 : (int) value;
+                return mActivitiesNew[row % mActivitiesNew.length];
             }
         });
         xAxis.setDrawLabels(true);
