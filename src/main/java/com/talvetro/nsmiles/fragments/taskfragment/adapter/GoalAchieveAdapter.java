@@ -122,8 +122,10 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
     public AchieveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_goals_achieve, parent, false);
         commonUtils = new CommonUtils();
-        dbHelper = new MySql(activity, "mydb", null, Splash_Activity.dbVersion);
-        db = dbHelper.getWritableDatabase();
+        if (db == null || !db.isOpen()) {
+            dbHelper = new MySql(activity, "mydb", null, Splash_Activity.dbVersion);
+            db = dbHelper.getWritableDatabase();
+        }
         user_id = commonUtils.getUserId(activity);
         user_email = commonUtils.getUserEmail(activity);
         user_name = commonUtils.getUserName(activity);
@@ -164,6 +166,8 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                 holder.add_card_view.setVisibility(View.VISIBLE);
                 holder.achieve_card_view.setVisibility(View.GONE);
             } else {
+                holder.add_card_view.setVisibility(View.GONE);
+                holder.achieve_card_view.setVisibility(View.VISIBLE);
                 holder.area_of_goal.setText(goal_title_list.get(position));
                 intent_category = holder.area_of_goal.getText().toString();
 
@@ -172,6 +176,7 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                 cursor = db.rawQuery("SELECT * FROM goal_category_table WHERE user_email=? AND primary_profile=? AND category_value=? AND table_name_id=?",
                         new String[]{commonUtils.getUserEmail(activity), commonUtils.getPrimaryProfile(activity), intent_category, "PAID"});
                 if (cursor.getCount() > 0) {
+                    CommonUtils.CloseCursor(cursor);
                     cursor = db.rawQuery("SELECT * FROM well_being_assess WHERE email=? AND primary_profile=? AND ip_title=?",
                             new String[]{commonUtils.getUserEmail(activity), commonUtils.getPrimaryProfile(activity), intent_category});
                     if (cursor.getCount() > 0) {
@@ -211,6 +216,8 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                         params = new RelativeLayout.LayoutParams(margin((float) 5, activity), margin((float) 10, activity));
                         params.setMargins(margin((float) range_i_max, activity), 0, 0, 0);
                         holder.secondaryProgress.setLayoutParams(params);
+                    } else {
+                        holder.progress_bar_layout.setVisibility(View.GONE);
                     }
                 } else {
                     holder.progress_bar_layout.setVisibility(View.GONE);
@@ -257,6 +264,8 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                     if (cursor.getCount() > 0) {
 
                         commonUtils.setWellBeingAssessImages(activity, position, holder.emotion_image);
+                    } else {
+                        holder.emotion_image.setImageDrawable(null);
                     }
                     CommonUtils.CloseCursor(cursor);
                 }
@@ -275,6 +284,7 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                     holder.one_action.setText("");
 
                 }
+                CommonUtils.CloseCursor(cursor);
 
                 // Button label rules: with no task row, "SET MY GOALS"; with a task but no alarm,
                 // "UPDATE"; with both, "REPORTING:" followed by the alarm date.
@@ -290,6 +300,7 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                     task_status = cursor.getString(cursor.getColumnIndexOrThrow("task_status"));
                     holder.set_goal_button.setText("UPDATE");
 
+                    CommonUtils.CloseCursor(cursor);
                     cursor = db.rawQuery("SELECT * FROM goal_alarm_table where user_email=? AND primary_profile=?" +
                             " AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
 
@@ -310,8 +321,10 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                     }
 
                 } else {
+                    holder.task_details_tv.setText("");
                     holder.set_goal_button.setText("SET MY GOALS");
                 }
+                CommonUtils.CloseCursor(cursor);
 
                 cursor = db.rawQuery("SELECT * FROM goal_sync_table where user_email=? AND primary_profile=?" +
                         " AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
@@ -353,7 +366,12 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                                     .putExtra("CATEGORY", goal_title_list.get(position)));
                         }
                     });
+                } else {
+                    holder.dot_linear_layout.removeAllViews();
+                    holder.dot_linear_layout.setOnClickListener(null);
+                    holder.dot_linear_layout.setClickable(false);
                 }
+                CommonUtils.CloseCursor(cursor);
 
                 holder.card_layout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -478,6 +496,7 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                 Log.d(getClass().getSimpleName(), category);
                 Log.d(getClass().getSimpleName(), value);
 
+                CommonUtils.CloseCursor(cursor);
                 cursor = db.rawQuery("SELECT * FROM goal_alarm_table where user_email=? AND primary_profile=?" +
                         " AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
 
@@ -502,6 +521,7 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                     // weekly tracking.
                     if (current_date_milliseconds < weekly_date_milliseconds) {
 
+                        CommonUtils.CloseCursor(cursor);
                         cursor = db.rawQuery("SELECT * FROM goal_image_emotion_table where user_email=? AND primary_profile=?" +
                                 " AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
                         // With no emotion image row, no screen opens for an early click.
@@ -525,10 +545,12 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                     } else {
                         activity.startActivity(new Intent(activity, GoalWeeklyTracking.class)
                                 .putExtra("CATEGORY", intent_category));
+                        CommonUtils.CloseCursor(cursor);
                     }
                 } else {
                     activity.startActivity(new Intent(activity, WeekTaskActivity.class)
                             .putExtra("CATEGORY", intent_category));
+                    CommonUtils.CloseCursor(cursor);
 
                 }
             } else {
@@ -563,6 +585,7 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
                     }
 
                     CommonUtils.CloseCursor(achieveCursor);
+                    CommonUtils.CloseCursor(cursor);
 
                 } else {
 
