@@ -114,13 +114,13 @@ public class GoalsRecommendationActivity extends Fragment implements View.OnClic
 
                     firebaseAnalytics.logEvent("web_link_clicked", bundle);
                     // Collection is re-enabled and the session timings reapplied on every click.
-                    // Both values are milliseconds: 20000 is 20 seconds and 500 is half a second.
+                    // Both values are milliseconds: 20000 is 20 seconds and 1800000 is 30 minutes.
                     firebaseAnalytics.setAnalyticsCollectionEnabled(true);
 
                     //               Sets the minimum engagement time required before starting a session.
                     firebaseAnalytics.setMinimumSessionDuration(20000);
                     //               Sets the duration of inactivity that terminates the current session.
-                    firebaseAnalytics.setSessionTimeoutDuration(500);
+                    firebaseAnalytics.setSessionTimeoutDuration(1800000);
 
                     break;
                 case R.id.goals_start_tv:
@@ -135,7 +135,7 @@ public class GoalsRecommendationActivity extends Fragment implements View.OnClic
                     //               Sets the minimum engagement time required before starting a session.
                     firebaseAnalytics.setMinimumSessionDuration(20000);
                     //               Sets the duration of inactivity that terminates the current session.
-                    firebaseAnalytics.setSessionTimeoutDuration(500);
+                    firebaseAnalytics.setSessionTimeoutDuration(1800000);
 
                     break;
 
