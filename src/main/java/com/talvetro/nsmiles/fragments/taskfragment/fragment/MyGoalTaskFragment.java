@@ -111,7 +111,7 @@ public class MyGoalTaskFragment extends Fragment implements View.OnClickListener
                 //               Sets the minimum engagement time required before starting a session.
                 firebaseAnalytics.setMinimumSessionDuration(20000);
                 //               Sets the duration of inactivity that terminates the current session.
-                firebaseAnalytics.setSessionTimeoutDuration(500);
+                firebaseAnalytics.setSessionTimeoutDuration(1800000);
 
                 taskImplementation.addGoalCategory();
             }
