@@ -112,9 +112,8 @@ public class TaskImplementation implements TaskPresenter {
                     goal_title_list.add(goal_title);
                 }while (cursor.moveToNext());
             }
-            CommonUtils.CloseCursor(cursor);
-
         }
+        CommonUtils.CloseCursor(cursor);
 
         if (goal_title_list!=null&&goal_title_list.size()>0){
             for(int i=0;i<goal_title_list.size();i++)
@@ -242,14 +241,22 @@ public class TaskImplementation implements TaskPresenter {
                 }
                 catch (Exception e)
                 {
-                    // Failures are only printed. The swipe is not undone and the user sees no
+                    // Failures are printed, the swiped row is redrawn and the user sees a
                     // message.
                     e.printStackTrace();
+                    area_adapter.notifyDataSetChanged();
+                    CommonUtils.showToast(activity,"Could not remove goal");
                 }
 
             }
         };
-        // Each call to loadGoalCategoryData attaches another helper to the same recycler view.
+        // Each call to loadGoalCategoryData replaces any helper already attached to the recycler view.
+        for (int i = area_goal_recycler_view.getItemDecorationCount() - 1; i >= 0; i--) {
+            RecyclerView.ItemDecoration decoration = area_goal_recycler_view.getItemDecorationAt(i);
+            if (decoration instanceof ItemTouchHelper) {
+                ((ItemTouchHelper) decoration).attachToRecyclerView(null);
+            }
+        }
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(area_goal_recycler_view);
 
