@@ -16,6 +16,9 @@ import com.talvetro.nsmiles.network.NetworkError;
 import com.talvetro.nsmiles.network.Service;
 import com.talvetro.nsmiles.ui.user.Splash_Activity;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.inject.Inject;
 
 /**
@@ -30,6 +33,7 @@ public class ReuploadService extends android.app.Service {
     @Inject
     DataManager dataManager;
     private int pending;
+    private final Set<Long> inFlight = new HashSet<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -41,9 +45,12 @@ public class ReuploadService extends android.app.Service {
         ((BaseApplication) getApplication()).getmApplicationApiComponent().inject(this);
         SQLiteDatabase db = new MySql(this, "mydb", null, Splash_Activity.dbVersion).getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT rowid AS row_id, ANSWER_LIST, TOKEN FROM Assessment_Answers_Table WHERE UPLOADED_STATUS = ?", new String[]{"0"});
-        pending = cursor.getCount();
         while (cursor.moveToNext()) {
             final long rowId = cursor.getLong(cursor.getColumnIndex("row_id"));
+            if (!inFlight.add(rowId)) {
+                continue;
+            }
+            pending++;
             AssessmentJsonModel jsonModel = new Gson().fromJson(cursor.getString(cursor.getColumnIndex("ANSWER_LIST")), AssessmentJsonModel.class);
             service.generateAssessmentReportApi("Bearer " + cursor.getString(cursor.getColumnIndex("TOKEN")), jsonModel, new Service.GenerateReportCallBack() {
                 @Override
@@ -53,17 +60,20 @@ public class ReuploadService extends android.app.Service {
                     SQLiteDatabase database = new MySql(ReuploadService.this, "mydb", null, Splash_Activity.dbVersion).getWritableDatabase();
                     database.update("Assessment_Answers_Table", cv, "rowid = ?", new String[]{String.valueOf(rowId)});
                     database.close();
+                    inFlight.remove(rowId);
                     answered();
                 }
 
                 @Override
                 public void onSuccessError(String error) {
                     dataManager.infoLog("ReuploadService", error);
+                    inFlight.remove(rowId);
                     answered();
                 }
 
                 @Override
                 public void onError(NetworkError e) {
+                    inFlight.remove(rowId);
                     answered();
                 }
             });

@@ -179,6 +179,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
