@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -227,10 +228,11 @@ public class DetailReportActivity extends AppCompatActivity implements Pregnancy
 
             }
 
-            // Errors are ignored, so the flag keeps its previous value.
+            // On error the user is told, and the flag keeps its previous value.
             @Override
             public void onError(NetworkError error) {
-
+                Log.e(TAG, "Completed status request failed");
+                Toast.makeText(DetailReportActivity.this, "Unable to check your profile status. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
         compositeSubscription.add(subscriber);
@@ -338,5 +340,11 @@ public class DetailReportActivity extends AppCompatActivity implements Pregnancy
         // This rechecks the status on every return, so coming back from the personal information
         // screen can turn the flag on.
         getGeneralreportstatus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeSubscription.unsubscribe();
+        super.onDestroy();
     }
 }
