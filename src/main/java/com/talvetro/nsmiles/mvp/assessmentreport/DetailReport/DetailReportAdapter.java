@@ -245,6 +245,15 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         holder.d_personalized.setVisibility(View.INVISIBLE);
         holder.d_mycoach.setVisibility(View.INVISIBLE);
         holder.personalized_plan.setVisibility(View.GONE);
+        holder.overview.setVisibility(View.VISIBLE);
+        holder.linear_mycoach.setVisibility(View.GONE);
+        holder.percentage_background.setVisibility(View.VISIBLE);
+        holder.wellbeing_text.setVisibility(View.VISIBLE);
+        holder.linear_buttons.setVisibility(View.VISIBLE);
+        holder.buttons.setText("Overview");
+        holder.personalozed_text.setTypeface(typeface_r);
+        holder.overview_text.setTypeface(typeface_b);
+        holder.mycoach_text.setTypeface(typeface_r);
         // The lock icon shows only for unpaid users. The Family well-being branch below hides it
         // whatever isPaid is.
         if(isPaid){
@@ -252,6 +261,8 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         }else{
             holder.mylock_coach.setVisibility(View.VISIBLE);
         }
+        holder.goals_image.getLayoutParams().height = holder.goals_image_height;
+        holder.goals_image.getLayoutParams().width = holder.goals_image_width;
         // getDescription() must not be null. It is compared case-insensitively against fixed
         // labels. A description that matches none of them leaves the images and the index label as
         // they already were on the holder.
@@ -483,6 +494,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
                 holder.reange_background.setCardBackgroundColor(activity.getResources().getColor(R.color.excelling));
             }
             //-------------------------Mindset-TO-DEVELOP-----------------------------
+            holder.mindset.setVisibility(View.VISIBLE);
             if (str_mindsettitle != null&&!str_mindsettitle.equals("")) {
                 holder.mindset_title.setText(Html.fromHtml(str_mindsettitle));
             } else {
@@ -517,6 +529,8 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
 
         //-------------------------ModuleBuild-----------------------------
         if (str_skilltitle != null&&!str_skilltitle.equals("")) {
+            holder.skill_title.setVisibility(View.VISIBLE);
+            holder.view.setVisibility(View.VISIBLE);
             holder.skill_title.setText(Html.fromHtml(str_skilltitle));
         } else {
             holder.skill_title.setVisibility(View.GONE);
@@ -526,6 +540,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         }
         holder.skill_description.removeAllViews();
         if (str_skilldescription != null&&!str_skilldescription.equals("")) {
+            holder.skill_description.setVisibility(View.VISIBLE);
             // Uses the same split rule as the mindset list. Nothing is trimmed, trailing empty
             // segments are dropped, and empty segments in between become empty bullets.
             String[] separated =  str_skilldescription.split(",");
@@ -553,26 +568,31 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
             holder.percentage_background.setVisibility(View.GONE);
         }
         if (str_overlasttext != null&&!str_overlasttext.equals("")) {
+            holder.overviewlat_text.setVisibility(View.VISIBLE);
             holder.overviewlat_text.setText(Html.fromHtml(str_overlasttext));
         } else {
             holder.overviewlat_text.setVisibility(View.GONE);
         }
         if (str_mycoachtext1 != null&&!str_mycoachtext1.equals("")) {
+            holder.mycoachtext1.setVisibility(View.VISIBLE);
             holder.mycoachtext1.setText(Html.fromHtml(str_mycoachtext1));
         } else {
             holder.mycoachtext1.setVisibility(View.GONE);
         }
         if (strmycoach_text2 != null&&!strmycoach_text2.equals("")) {
+            holder.mycoachtext2.setVisibility(View.VISIBLE);
             holder.mycoachtext2.setText(Html.fromHtml(strmycoach_text2));
         } else {
             holder.mycoachtext2.setVisibility(View.GONE);
         }
         if (description != null&&!description.equals("")) {
+            holder.my_coachreportname.setVisibility(View.VISIBLE);
             holder.my_coachreportname.setText(Html.fromHtml(description));
         } else {
             holder.my_coachreportname.setVisibility(View.GONE);
         }
         if (message != null&&!message.equals("")) {
+            holder.message_tv.setVisibility(View.VISIBLE);
             holder.message_tv.setText(Html.fromHtml(message));
         } else {
             holder.message_tv.setVisibility(View.GONE);
@@ -583,6 +603,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
             holder.wellbeing_text.setVisibility(View.GONE);
         }
         if (firstStepString != null&&!firstStepString.equals("")) {
+            holder.first_step.setVisibility(View.VISIBLE);
             holder.first_step.setText(Html.fromHtml(firstStepString));
         } else {
             holder.first_step.setVisibility(View.GONE);
@@ -590,6 +611,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         // This checks the getter instead of str_emotiontrigger. Both come from the same row value,
         // so the result is the same.
         if (tableDatumList.get(position).getEmotional_triggers() != null&&!tableDatumList.get(position).getEmotional_triggers().equals("")) {
+            holder.emotiontrigger.setVisibility(View.VISIBLE);
             holder.emotiontrigger.setText(Html.fromHtml(str_emotiontrigger));
         } else {
             holder.emotiontrigger.setVisibility(View.GONE);
@@ -597,6 +619,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         // The report image is loaded asynchronously by Picasso. A null or empty value hides the
         // view instead.
         if ( tableDatumList.get(position).getReport_images() != null && !tableDatumList.get(position).getReport_images().equals("")) {
+            holder.report_images.setVisibility(View.VISIBLE);
             Picasso.get().load(tableDatumList.get(position).getReport_images()).into(holder.report_images);
         } else {
             holder.report_images.setVisibility(View.GONE);
@@ -614,6 +637,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
             // text.
             Glide.with(activity).load(tableDatumList.get(position).getFamilyQ15_1_Desc1()).into(holder.q15d1);
             if (tableDatumList.get(position).getFamilyQ15_1_Desc2() != null&&!tableDatumList.get(position).getFamilyQ15_1_Desc2().isEmpty()) {
+                holder.language1.setVisibility(View.VISIBLE);
                 // Each page header is added before its bullets because all the bullet loops run
                 // after the four header blocks. Moving the loops above would put the header under
                 // the list.
@@ -633,6 +657,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
                 holder.language1.setVisibility(View.GONE);
             }
             if (tableDatumList.get(position).getFamilyQ15_1_Desc3() != null&&!tableDatumList.get(position).getFamilyQ15_1_Desc3().isEmpty()) {
+                holder.language2.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_1_title3()!=null&&!tableDatumList.get(position).getFamilyQ15_1_title3().equals("")) {
                     TextView tv = new TextView(activity);
                     tv.setText(tableDatumList.get(position).getFamilyQ15_1_title3());
@@ -648,6 +673,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
                 holder.language2.setVisibility(View.GONE);
             }
             if (tableDatumList.get(position).getFamilyQ15_1_Desc4() != null&&!tableDatumList.get(position).getFamilyQ15_1_Desc4().isEmpty()) {
+                holder.language3.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_1_title4()!=null&&!tableDatumList.get(position).getFamilyQ15_1_title4().equals("")) {
                     TextView tv = new TextView(activity);
                     tv.setText(tableDatumList.get(position).getFamilyQ15_1_title4());
@@ -664,6 +690,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
                 holder.language3.setVisibility(View.GONE);
             }
             if (tableDatumList.get(position).getFamilyQ15_1_Desc5() != null&&!tableDatumList.get(position).getFamilyQ15_1_Desc5().isEmpty()){
+                holder.language4.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_1_title5()!=null&&!tableDatumList.get(position).getFamilyQ15_1_title5().equals("")){
                     TextView tv = new TextView(activity);
                     tv.setText(tableDatumList.get(position).getFamilyQ15_1_title5());
@@ -800,6 +827,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
             holder.q152t1.setText(Html.fromHtml(tableDatumList.get(position).getFamilyQ15_2_title1()));
             Glide.with(activity).load(tableDatumList.get(position).getFamilyQ15_2_Desc1()).into(holder.q152d1);
             if (tableDatumList.get(position).getFamilyQ15_2_Desc2() != null&&!tableDatumList.get(position).getFamilyQ15_2_Desc2().isEmpty()) {
+                holder.languageof1.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_2_title2()!=null&&!tableDatumList.get(position).getFamilyQ15_2_title2().equals("")) {
                     TextView tv = new TextView(activity);
                     tv.setText(tableDatumList.get(position).getFamilyQ15_2_title2());
@@ -816,6 +844,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
                 holder.languageof1.setVisibility(View.GONE);
             }
             if (tableDatumList.get(position).getFamilyQ15_2_Desc3() != null&&!tableDatumList.get(position).getFamilyQ15_2_Desc3().isEmpty()) {
+                holder.languageof2.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_2_title3()!=null&&!tableDatumList.get(position).getFamilyQ15_2_title3().equals("")) {
                     TextView tv = new TextView(activity);
                     tv.setText(tableDatumList.get(position).getFamilyQ15_2_title3());
@@ -832,6 +861,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
                 holder.languageof2.setVisibility(View.GONE);
             }
             if (tableDatumList.get(position).getFamilyQ15_2_Desc4() != null&&!tableDatumList.get(position).getFamilyQ15_2_Desc4().isEmpty()) {
+                holder.languageof3.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_2_title4()!=null&&!tableDatumList.get(position).getFamilyQ15_2_title4().equals("")) {
                     TextView tv = new TextView(activity);
                     tv.setText(tableDatumList.get(position).getFamilyQ15_2_title4());
@@ -848,6 +878,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
                 holder.languageof3.setVisibility(View.GONE);
             }
             if (tableDatumList.get(position).getFamilyQ15_2_Desc5() != null&&!tableDatumList.get(position).getFamilyQ15_2_Desc5().isEmpty()){
+                holder.languageof4.setVisibility(View.VISIBLE);
                 if (tableDatumList.get(position).getFamilyQ15_2_title5()!=null&&!tableDatumList.get(position).getFamilyQ15_2_title5().equals("")){
                     TextView tv = new TextView(activity);
                     tv.setText(tableDatumList.get(position).getFamilyQ15_2_title5());
@@ -991,6 +1022,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         // The strengths header is set only when the list has items and the header is non-empty. An
         // empty or null list hides the whole strengths block.
         if (strengths != null && !strengths.isEmpty()) {
+            holder.linear_strength.setVisibility(View.VISIBLE);
             if (strengthsheadder != null&&!strengthsheadder.equals("")) {
                 holder.strenghth_title.setText(strengthsheadder);
             }
@@ -1001,6 +1033,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         // The header is added before the selected23 items, which are added further down. Within
         // one container the order of addView calls sets the display order.
         if(selected23!=null && !selected23.isEmpty()){
+            holder.selected23linear_layout.setVisibility(View.VISIBLE);
             if (selected23_header != null&&!selected23_header.equals("")) {
                 TextView tv = new TextView(activity);
                 tv.setText(selected23_header);
@@ -1017,6 +1050,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         }
 
         if(selected3extra!=null && !selected3extra.isEmpty()){
+            holder.selected3extra_layout.setVisibility(View.VISIBLE);
             if (selected3extra_header != null&& !selected3extra_header.equals("")) {
                 TextView tv = new TextView(activity);
                 tv.setText(selected3extra_header);
@@ -1048,6 +1082,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         // The fixed heading is added only when there are tips. It always comes before them because
         // the tip loop runs later.
         if(str_recommend_tips!=null && !str_recommend_tips.isEmpty()){
+                holder.recommend_tips.setVisibility(View.VISIBLE);
                 TextView tv = new TextView(activity);
                 tv.setText("MY COACH DAILY WORKOUTS");
                 tv.setTextSize(20);
@@ -1067,9 +1102,11 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         // an empty header, neither the header text nor the image is touched. An empty or null list
         // hides the whole section.
         if (selected2 != null && !selected2.isEmpty()) {
+            holder.selected2_layout.setVisibility(View.VISIBLE);
             if (selectheader2 != null&&!selectheader2.equals("")) {
                 holder.limited_bilif.setText(selectheader2);
                 if (tableDatumList.get(position).getSelectedOption2_images() != null&&!tableDatumList.get(position).getSelectedOption2_images().equals("")) {
+                    holder.select2_image.setVisibility(View.VISIBLE);
                         Glide.with(activity ).load(tableDatumList.get(position).getSelectedOption2_images())
                                 .into(holder.select2_image);
                 } else {
@@ -1080,9 +1117,11 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
             holder.selected2_layout.setVisibility(View.GONE);
         }
         if (selected21 != null && !selected21.isEmpty()) {
+            holder.selected21_layout.setVisibility(View.VISIBLE);
             if (selectheader21 != null&&!selectheader21.equals("")) {
                 holder.impact_bilif.setText(selectheader21);
                 if (tableDatumList.get(position).getSelectedOption2_1_images() != null&&!tableDatumList.get(position).getSelectedOption2_1_images().equals("")) {
+                    holder.select21_image.setVisibility(View.VISIBLE);
                     Glide.with(activity)
                             .load(tableDatumList.get(position).getSelectedOption2_1_images())
                                 .into(holder.select21_image);
@@ -1097,6 +1136,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         // selected3_image is only shown or hidden here. The text for this section comes from
         // overcome_content, which is filled further down.
         if (selected3 != null && !selected3.isEmpty()) {
+            holder.selected3_layout.setVisibility(View.VISIBLE);
             if (selectheader3 != null&&!selectheader3.equals("")) {
                 holder.overcome_title.setText(selectheader3);
                 if (tableDatumList.get(position).getSelectedOption3_1_images() != null&&!tableDatumList.get(position).getSelectedOption3_1_images().equals("")) {
@@ -1111,6 +1151,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         // selected4_title_double shows SelectedOption4_title only when selectheader4 is non-empty.
         // selected4_title itself was set from selectheader4 earlier, with no check.
         if (selected4 != null && !selected4.isEmpty()) {
+            holder.selected4main.setVisibility(View.VISIBLE);
             if (selectheader4 != null&&!selectheader4.equals("")) {
                 holder.selected4_title_double.setText(SelectedOption4_title);
             }
@@ -1119,6 +1160,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         }
 
         if (selected41 != null && !selected41.isEmpty()) {
+            holder.selected41main.setVisibility(View.VISIBLE);
             if (selectheader41 != null&&!selectheader41.equals("")) {
                 holder.selected41_title_double.setText(SelectedOption41_title);
             }
@@ -1128,6 +1170,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
 
         // The second title for this section comes from the row's SelectedOption5_1 title.
         if (selected5 != null && !selected5.isEmpty()) {
+            holder.selected5main.setVisibility(View.VISIBLE);
             if (selectheader5 != null&&!selectheader5.equals("")) {
                 holder.selected5_title_double.setText(SelectedOption5_title);
             }
@@ -1137,6 +1180,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         // This header is parsed as HTML. The selected7 and selected8 headers below are set as
         // plain text.
         if(selected6!=null && !selected6.isEmpty()){
+            holder.selected6layout.setVisibility(View.VISIBLE);
             if (selectheader6 != null&&!selectheader6.equals("")) {
 
                 TextView tv = new TextView(activity);
@@ -1154,6 +1198,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         }
 
         if(selected7!=null && !selected7.isEmpty()){
+            holder.selected7layoutlinear.setVisibility(View.VISIBLE);
             if (selectheader7 != null&&!selectheader7.equals("")) {
                 TextView tv = new TextView(activity);
                 tv.setText(selectheader7);
@@ -1170,6 +1215,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
         }
 
         if(selected8!=null && !selected8.isEmpty()){
+            holder.selected8layoutlinear.setVisibility(View.VISIBLE);
             if (selectheader8 != null&&!selectheader8.equals("")) {
 
                 TextView tv = new TextView(activity);
@@ -1192,6 +1238,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
 
 
         if (selected1 != null && !selected1.isEmpty()) {
+            holder.goalsLayout.setVisibility(View.VISIBLE);
             if (selectheader1 != null&&!selectheader1.equals("")) {
                 holder.goals_headers.setText(selectheader1);
             }
@@ -1448,6 +1495,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
             // inner list does not scroll on its own inside the page. An empty or null goals list
             // hides the action block.
             if (goals != null && !goals.isEmpty()) {
+            holder.action_lin.setVisibility(View.VISIBLE);
             LinearLayoutManager llmAction = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             holder.recucle_action.setLayoutManager(llmAction);
                 holder.recucle_action.setNestedScrollingEnabled(false);
@@ -1509,6 +1557,7 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
      */
     public class DiaryHolder extends RecyclerView.ViewHolder {
         RecyclerView assessment;
+        private int goals_image_width,goals_image_height;
         CardView percentage_background;
         TextView percentage_text,percentage,coach1,coach2;
         Button personalized_report_button,home_page;
@@ -1561,6 +1610,8 @@ public class DetailReportAdapter extends RecyclerView.Adapter<DetailReportAdapte
             // title.
             this.view = view.findViewById(R.id.view);
             goals_image = (ImageView) view.findViewById(R.id.goals_image);
+            goals_image_width = goals_image.getLayoutParams().width;
+            goals_image_height = goals_image.getLayoutParams().height;
             report_top_image = (ImageView) view.findViewById(R.id.report_top_image);
             d_over=(Button) view.findViewById(R.id.d_over);
             d_personalized=(Button) view.findViewById(R.id.d_personalized);
