@@ -142,9 +142,8 @@ public class EmployabilityExpandableListAdapter extends BaseExpandableListAdapte
         subRatingBar.setRating(tableDatumList.get(groupPosition).getSubCategory().get(childPosition).getRangesort());
         sub_progress = subRatingBar.getProgressDrawable();
 
-        // The colour is chosen from the parent group's rangesort, so all children of a group share
-        // one colour whatever their own rating.
-        switch (tableDatumList.get(groupPosition).getRangesort()) {
+        // The colour is chosen from the sub-category's own rangesort, so it matches its star count.
+        switch (tableDatumList.get(groupPosition).getSubCategory().get(childPosition).getRangesort()) {
             case 1:
                 DrawableCompat.setTint(sub_progress, Color.RED);
                 break;
