@@ -48,7 +48,7 @@ public class StudentCareerReportActivity  extends AppCompatActivity {
             public void onComplete(List<AssessmentReport> assessmentReports, long rsp_id, String rsp_message) {
                 if (assessmentReports != null) {
                     if (assessmentReports.size() > 0) {
-                            Log.d("tttt",assessmentReports.get(0).getDescription());
+                            Log.d("tttt",String.valueOf(assessmentReports.get(0).getDescription()));
                         // Fixed size tells RecyclerView that changes to the items will not alter
                         // its own dimensions.
                         recyclerView.setHasFixedSize(true);
