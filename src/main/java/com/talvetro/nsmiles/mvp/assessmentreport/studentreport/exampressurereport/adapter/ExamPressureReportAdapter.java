@@ -124,7 +124,7 @@ public class ExamPressureReportAdapter extends BaseExpandableListAdapter {
             // Any exception is only logged, and whatever view exists at that point is still
             // returned.
             e.printStackTrace();
-            Log.d("error",e.getMessage());
+            Log.d("error", String.valueOf(e.getMessage()), e);
         }
 
         return view;
@@ -161,6 +161,9 @@ if(view==null) {
         exp_range =tableDatumList.get(i).getRange();
         sub_content = tableDatumList.get(i).getSubcontent();
         message = tableDatumList.get(i).getIpMessage();
+        if (exp_range == null) exp_range = "";
+        if (sub_content == null) sub_content = "";
+        if (message == null) message = "";
         message_tv =view. findViewById(R.id.message_tv);
         exp_range_tv = view.findViewById(R.id.exp_range_tv);
         sub_content_tv = view.findViewById(R.id.sub_content_tv);
