@@ -83,12 +83,12 @@ public class ExamPressureReportImplementation implements CommonPresenter.ExamPre
 
                 @Override
                 public void onSuccessError(String error) {
-
+                    view.showErrorMessage(error);
                 }
 
                 @Override
                 public void onError(NetworkError networkError) {
-
+                    view.showErrorMessage(activity.getResources().getString(R.string.went_wrong_try_again));
                 }
           });
             // The fetch's subscription is collected with any others in compositeSubscription.
