@@ -84,7 +84,8 @@ public class StudyPlannerImplementation implements CommonPresenter.StudentStudyS
                         if (success.getSuccess() != null) {
                             // Only success itself is null-checked; the deeper getters are assumed
                             // non-null. Only the first inner table list becomes the list rows.
-                            studyPlannerTableData = success.getSuccess().getData().getUserAssessmentData().getStudentskills().getTableData().get(0);
+                            studyPlannerTableData = success.getSuccess().getData().getUserAssessmentData().getStudentskills().getTableData().isEmpty() ? null
+                                    : success.getSuccess().getData().getUserAssessmentData().getStudentskills().getTableData().get(0);
                             if (studyPlannerTableData != null) {
                                 // A null or empty table builds no adapter, so the list keeps
                                 // whatever it showed before.
