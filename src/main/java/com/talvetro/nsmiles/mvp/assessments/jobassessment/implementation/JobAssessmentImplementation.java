@@ -191,7 +191,6 @@ public class JobAssessmentImplementation implements CommonPresenter.JobAssessmen
                 instruction_tv=assessmentInstruction;
                 title_tv=assessmentName;
                 callAssessmentAdapter(questionList);
-                sqLiteDatabase.close();
 
             } else {
                 // A row that exists but holds no parsable list is treated like a missing row and
@@ -230,6 +229,8 @@ public class JobAssessmentImplementation implements CommonPresenter.JobAssessmen
                 dataManager.alert(activity, "Network not available!!!", "Please check your intenet connection.", "OK");
             }
         }
+        cursor.close();
+        sqLiteDatabase.close();
     }
 
     @Override
@@ -428,6 +429,7 @@ public class JobAssessmentImplementation implements CommonPresenter.JobAssessmen
             }
         } catch (Exception ee) {
             ee.printStackTrace();
+            dataManager.toast(context, "Unable to submit assessment");
         }
 
     }
@@ -457,10 +459,11 @@ public class JobAssessmentImplementation implements CommonPresenter.JobAssessmen
         Subscription subscription = service.generateJobAssessmentReportApi("Bearer " + dataManager.get(AppConstants.HB_USER_TOKEN, ""), assessmentJsonModel, new Service.GenerateJobReportCallBack() {
             @Override
             public void onSuccess(JobSuccess assessmentSuccess) {
+                view.hideProgress();
                 if (null != assessmentSuccess) {
 
-                    // Server errors are shown as a toast. Progress is hidden, and the activity
-                    // finishes with RESULT_OK, only when getSuccess() is true.
+                    // Server errors are shown as a toast. The activity finishes with RESULT_OK
+                    // only when getSuccess() is true.
                     if (null != assessmentSuccess.getErrors()) {
                         dataManager.toast(context, assessmentSuccess.getErrors());
                     }
