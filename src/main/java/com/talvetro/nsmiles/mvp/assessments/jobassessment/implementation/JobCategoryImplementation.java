@@ -75,9 +75,8 @@ public class JobCategoryImplementation implements CommonPresenter.JobCategoryPre
     private DataManager dataManager;
     private Service service;
     /**
-     * Holds the download and email calls so onStop can cancel them together. Once it is
-     * unsubscribed, RxJava cancels anything added later at once, so a download or email started
-     * after onStop on this presenter does not run.
+     * Holds the download and email calls so onStop can cancel them together. onStop only clears
+     * it, so a download or email started after onStop on this presenter still runs.
      */
     CompositeSubscription compositeSubscription;
     private CommonView.JobCategoryView view;
@@ -234,6 +233,7 @@ public class JobCategoryImplementation implements CommonPresenter.JobCategoryPre
             hasEntry = false;
             sqLiteDatabase.close();
         }
+        cursor.close();
         return hasEntry;
     }
 
@@ -461,9 +461,9 @@ public class JobCategoryImplementation implements CommonPresenter.JobCategoryPre
 
     @Override
     public void onStop() {
-        // The guard makes repeated onStop calls do nothing after the first.
+        // Clearing cancels running calls but keeps the composite usable for later ones.
         if (compositeSubscription != null && !compositeSubscription.isUnsubscribed()) {
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
     }
 
