@@ -263,9 +263,11 @@ public class AchieveExamCategoryImplementation implements CommonPresenter.Achiev
         // Any matching row counts; how many rows there are does not matter, only whether the count
         // is above zero.
         if (cr.getCount() > 0) {
+            cr.close();
             sd.close();
             return true;
         } else {
+            cr.close();
             sd.close();
             return false;
         }
