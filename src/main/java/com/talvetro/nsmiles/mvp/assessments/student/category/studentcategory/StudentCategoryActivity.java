@@ -143,9 +143,11 @@ public class StudentCategoryActivity extends AppCompatActivity implements View.O
 
         // Only the row count matters; the row contents are never read.
         if (cursor.getCount() > 0) {
+            cursor.close();
             db.close();
             return true;
         } else {
+            cursor.close();
             db.close();
             return false;
         }
