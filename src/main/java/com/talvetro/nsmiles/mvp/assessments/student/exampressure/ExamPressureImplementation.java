@@ -140,6 +140,7 @@ public class ExamPressureImplementation implements CommonPresenter.StudentExamPr
              Question_List= quiz_cursor.getString(quiz_cursor.getColumnIndex("QUESTION_LIST"));
             ASSESSMENT_VERSION= quiz_cursor.getString(quiz_cursor.getColumnIndex("ASSESSMENT_VERSION"));
         }
+        quiz_cursor.close();
 
 
         ASSESSMENT_TYPE=Assessment_Type;
@@ -162,6 +163,8 @@ public class ExamPressureImplementation implements CommonPresenter.StudentExamPr
                 String abc="SELECT * FROM Assessments_Table where ASSESSMENT_TYPE = "+"'HAPPYEXAMS'";
                 Cursor ab=db.rawQuery(abc,null);
                 Log.i("ForUpdatingCode","Cursor count is "+ab.getCount());
+                ab.close();
+                db.close();
 
             }else {
                 dataManager.alert(activity, "Network not available!!!", "Please check your intenet connection.", "OK");
