@@ -217,6 +217,7 @@ public class ExamSuccessImplementation implements CommonPresenter.StudentExamSuc
             title_tv = assessmentType;
             callAssessmentAdapter(this.questionList);
         }
+        cursor.close();
         sql.close();
     }
 
