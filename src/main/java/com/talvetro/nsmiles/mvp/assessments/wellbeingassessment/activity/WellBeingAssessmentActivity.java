@@ -123,7 +123,7 @@ public class WellBeingAssessmentActivity extends AppCompatActivity implements Vi
         adapter.setAssessmentOnClickListener(new JobAssessmentAdapter.JobAssessmentOnClickListener() {
             @Override
             public void saveAssessment(List<Question> questions, final int position, boolean moveOn, boolean addProgress, boolean removeProgress) {
-                adapterPosition = position;
+                adapterPosition = questions.size() > position + 1 && moveOn ? position : position - 1;
                 previous_button.setVisibility(View.VISIBLE);
                 if (questions.size() == position + 1) {
                     footer_layout.setVisibility(View.VISIBLE);
@@ -142,6 +142,7 @@ public class WellBeingAssessmentActivity extends AppCompatActivity implements Vi
 
             @Override
             public void moveToNext(int position) {
+                adapterPosition = position;
                 recycler_view.scrollToPosition(position + 1);
                 previous_button.setVisibility(View.VISIBLE);
             }
