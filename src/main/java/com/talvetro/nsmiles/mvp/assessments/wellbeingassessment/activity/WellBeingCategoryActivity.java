@@ -96,6 +96,9 @@ public class WellBeingCategoryActivity extends AppCompatActivity
     ImageView back_button;
     RadarChart radar_chart;
     RecyclerView recycler_view;
+    private Handler tilesPollHandler;
+    private Runnable tilesPollRunnable;
+    private MySql tilesDbHelper;
 
     private String PAYMENT_CATEGORY;
 
@@ -148,6 +151,7 @@ public class WellBeingCategoryActivity extends AppCompatActivity
 
         // The tile row count from this query decides when the list is shown.
         MySql dbHelper = new MySql(activity, "mydb", null, Splash_Activity.dbVersion);
+        tilesDbHelper = dbHelper;
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         String query = "SELECT * FROM Assessment_Tiles";
 
@@ -183,6 +187,8 @@ public class WellBeingCategoryActivity extends AppCompatActivity
 
         // The first check runs after 500 ms, not straight away.
         handler.postDelayed(r, 500);
+        tilesPollHandler = handler;
+        tilesPollRunnable = r;
 
     }
 
@@ -323,6 +329,12 @@ public class WellBeingCategoryActivity extends AppCompatActivity
     public void onDestroy() {
         // The implementation is torn down before the activity's own teardown.
         wellBeingCategoryImplementation.onDestroy();
+        if (tilesPollHandler != null) {
+            tilesPollHandler.removeCallbacks(tilesPollRunnable);
+        }
+        if (tilesDbHelper != null) {
+            tilesDbHelper.close();
+        }
         super.onDestroy();
     }
 
