@@ -599,8 +599,8 @@ public class BreathingAudioActivity extends AppCompatActivity {
     }
 
     /**
-     * Repeats the stop already done in onPause; calling stop on a stopped MediaPlayer is a valid
-     * state transition.
+     * Stops any player still held; after onPause has released it the field is null and nothing
+     * happens here.
      */
     @Override
     protected void onStop() {
@@ -628,7 +628,6 @@ public class BreathingAudioActivity extends AppCompatActivity {
             switch (background_music) {
                 case "ocean":
                     System.out.println("ocean");
-                    mMediaPlayer = new MediaPlayer();
                     // MediaPlayer.create returns a player that is already prepared, so start() can
                     // follow without a prepare() call.
                     mMediaPlayer = MediaPlayer.create(BreathingAudioActivity.this, R.raw.ocean);
@@ -642,7 +641,6 @@ public class BreathingAudioActivity extends AppCompatActivity {
                     break;
                 case "gong":
                     System.out.println("gong");
-                    mMediaPlayer = new MediaPlayer();
                     // The same setup, using the gong track.
                     mMediaPlayer = MediaPlayer.create(BreathingAudioActivity.this, R.raw.gong);
                     mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -651,7 +649,6 @@ public class BreathingAudioActivity extends AppCompatActivity {
                     break;
                 case "omkara":
                     System.out.println("omkara");
-                    mMediaPlayer = new MediaPlayer();
                     // The same setup, using the om_chanting track for the "omkara" key.
                     mMediaPlayer = MediaPlayer.create(BreathingAudioActivity.this, R.raw.om_chanting);
                     mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -674,6 +671,8 @@ public class BreathingAudioActivity extends AppCompatActivity {
         if (mMediaPlayer != null) {
             Log.i("Affirmation", "Media player is playing" + mMediaPlayer.isPlaying());
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
