@@ -73,6 +73,7 @@ public class DailyPracticeAdapter extends RecyclerView.Adapter<DailyPracticeAdap
             if(!action.get(position).getTitle().equalsIgnoreCase(""))
             {
                 holder.goals_des.setText(action.get(position).getTitle());
+                holder.goals_des.setVisibility(View.VISIBLE);
             }
             else
             {
@@ -81,6 +82,7 @@ public class DailyPracticeAdapter extends RecyclerView.Adapter<DailyPracticeAdap
             if(!action.get(position).getSessions().equalsIgnoreCase(""))
             {
                 holder.sessions.setText(action.get(position).getSessions());
+                holder.sessions.setVisibility(View.VISIBLE);
             }
             else
             {
@@ -89,6 +91,7 @@ public class DailyPracticeAdapter extends RecyclerView.Adapter<DailyPracticeAdap
             if(!action.get(position).getDescription().equalsIgnoreCase(""))
             {
                 holder.description.setText(action.get(position).getDescription());
+                holder.description.setVisibility(View.VISIBLE);
             }
             else
             {
