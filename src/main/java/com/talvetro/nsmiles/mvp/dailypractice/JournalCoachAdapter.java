@@ -19,17 +19,16 @@ import java.util.List;
 
 /**
  * List of journal entries, each shown as a label plus an icon chosen by position. Taps are
- * reported through a listener shared by all instances.
+ * reported through the listener set on this instance.
  */
 public class JournalCoachAdapter extends RecyclerView.Adapter<JournalCoachAdapter.DiaryHolder> {
     public Activity activity;
     List<String> action;
     Typeface typeface_b,typeface_m,typeface_r;
     /**
-     * This field is static, so setting a listener on any instance replaces it for every instance.
-     * It stays referenced after the adapter that set it is gone.
+     * Listener for taps on this adapter's rows. It is held only by this instance.
      */
-    private static JournalCoachAdapter.ClickListener clickListener;
+    private JournalCoachAdapter.ClickListener clickListener;
 
     public JournalCoachAdapter(Activity activity, List<String> action) {
         Log.i("WellbingCategory", "in on wellbeing report adapter");
@@ -76,7 +75,7 @@ public class JournalCoachAdapter extends RecyclerView.Adapter<JournalCoachAdapte
         void onItemClick(int position, View v,ImageView imageView);
     }
     public void setOnItemClickListener(ClickListener clickListener) {
-        JournalCoachAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     @Override
