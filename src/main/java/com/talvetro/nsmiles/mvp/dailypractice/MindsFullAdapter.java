@@ -18,18 +18,17 @@ import com.talvetro.nsmiles.R;
 import java.util.List;
 
 /**
- * List of mind-care entries, each shown as a label plus an icon chosen by position. Taps go to a
- * listener shared by all instances.
+ * List of mind-care entries, each shown as a label plus an icon chosen by position. Taps go to the
+ * listener set on this instance.
  */
 public class MindsFullAdapter extends RecyclerView.Adapter<MindsFullAdapter.DiaryHolder> {
     public Activity activity;
     List<String> action;
     Typeface typeface_b,typeface_m,typeface_r;
     /**
-     * This field is static, so the listener set on any instance is the one every instance calls.
-     * The last call to the setter wins.
+     * Each instance keeps its own listener. The last call to the setter on this instance wins.
      */
-    private static MindsFullAdapter.ClickListener clickListener;
+    private MindsFullAdapter.ClickListener clickListener;
 
     public MindsFullAdapter(Activity activity, List<String> action) {
         Log.i("WellbingCategory", "in on wellbeing report adapter");
@@ -72,7 +71,7 @@ public class MindsFullAdapter extends RecyclerView.Adapter<MindsFullAdapter.Diar
         void onItemClick(int position, View v,ImageView imageView);
     }
     public void setOnItemClickListener(MindsFullAdapter.ClickListener clickListener) {
-        MindsFullAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     @Override
