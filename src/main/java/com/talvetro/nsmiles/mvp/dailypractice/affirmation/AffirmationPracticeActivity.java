@@ -209,7 +209,7 @@ public class AffirmationPracticeActivity extends AppCompatActivity implements An
 
     private void finishAffirmation() {
         // Offline, the record goes straight to the local table. Online, it is posted, and the
-        // local table is used only when the response is non-null and not "true".
+        // local table is used when the response is not "true".
         if (commonUtils.isNetworkAvailable(this)) {
 
 
@@ -233,13 +233,16 @@ public class AffirmationPracticeActivity extends AppCompatActivity implements An
                 public void onComplete(String data, long requestId, String error) {
                     MySql sqlDatabase = new MySql(AffirmationPracticeActivity.this, "mydb", null, Splash_Activity.dbVersion);
                     SQLiteDatabase sqliteDatabase = sqlDatabase.getWritableDatabase();
-                    // A null response saves nothing, either remotely or locally.
+                    sqliteDatabase.close();
+                    // A null response is saved locally.
                     if (data != null) {
                         if (data.equalsIgnoreCase("true")) {
                             Log.d(getClass().getSimpleName(), "true");
                         } else {
                             saveItToLocalDB();
                         }
+                    } else {
+                        saveItToLocalDB();
                     }
                 }
             }).call();
@@ -292,8 +295,8 @@ public class AffirmationPracticeActivity extends AppCompatActivity implements An
     @Override
     protected void onPause() {
         Log.i("Affirmation", "In on Pause");
-        // Both onPause and onStop call stop(), not pause(), and onResume does not restart
-        // playback, so audio plays again only when playBackgroundAudio runs.
+        // Both onPause and onStop pause playback, onResume starts it again, and onDestroy
+        // releases the player.
         pauseBackgroundAudio();
         super.onPause();
     }
@@ -308,13 +311,27 @@ public class AffirmationPracticeActivity extends AppCompatActivity implements An
     @Override
     protected void onResume() {
         super.onResume();
+        if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
+            mMediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     private void playBackgroundAudio() {
         Log.i("Affirmation", "In Start audio " + mMediaPlayer);
-        mMediaPlayer = new MediaPlayer();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         // MediaPlayer.create returns an already prepared player for the raw resource, so start()
-        // can follow directly; looping continues until stop() in onPause or onStop.
+        // can follow directly; looping continues until pause() in onPause or onStop.
         mMediaPlayer = MediaPlayer.create(this, R.raw.affirmations_background);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setLooping(true);
@@ -326,7 +343,7 @@ public class AffirmationPracticeActivity extends AppCompatActivity implements An
         Log.i("Affirmation", "In pause audio " + mMediaPlayer);
         if (mMediaPlayer != null) {
             Log.i("Affirmation", "Media player is playing" + mMediaPlayer.isPlaying());
-            mMediaPlayer.stop();
+            mMediaPlayer.pause();
         }
     }
 
@@ -334,7 +351,7 @@ public class AffirmationPracticeActivity extends AppCompatActivity implements An
         Log.i("Affirmation", "In pause audio " + mMediaPlayer);
         if (mMediaPlayer != null) {
             Log.i("Affirmation", "Media player is playing" + mMediaPlayer.isPlaying());
-            mMediaPlayer.stop();
+            mMediaPlayer.pause();
         }
     }
 }
