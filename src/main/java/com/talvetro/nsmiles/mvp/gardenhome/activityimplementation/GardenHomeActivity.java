@@ -98,6 +98,7 @@ public class GardenHomeActivity extends AppCompatActivity implements
     private Activity activity;
     private Intent myIntent;
     private boolean permission = false;
+    private boolean permissionRequested = false;
     private Bundle bundle;
     private String role;
     private RecyclerView list;
@@ -284,9 +285,10 @@ public class GardenHomeActivity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Runtime permission checks apply only from API 23. This runs on every resume, so the
-        // request repeats until the permission is granted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // Runtime permission checks apply only from API 23. The check is made at most once per
+        // activity instance, so a denial does not prompt again on the next resume.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !permissionRequested) {
+            permissionRequested = true;
             storage_Version_check();
         }
     }
