@@ -145,9 +145,9 @@ public class GenderImp implements GenderPresenter {
         }
         mFirebaseAnalytics.logEvent("Name_Signin", params);
         mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
-        // Both durations are in milliseconds: a 20 s minimum session and a 0.5 s timeout.
+        // Both durations are in milliseconds: a 20 s minimum session and a 30 min timeout.
         mFirebaseAnalytics.setMinimumSessionDuration(20000);
-        mFirebaseAnalytics.setSessionTimeoutDuration(500);
+        mFirebaseAnalytics.setSessionTimeoutDuration(1800000);
         activity.startActivity(new Intent(activity, SignUpActivity.class));
     }
     @Override
@@ -178,7 +178,7 @@ public class GenderImp implements GenderPresenter {
             mFirebaseAnalytics.logEvent(eventName, params);
             mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
             mFirebaseAnalytics.setMinimumSessionDuration(20000);
-            mFirebaseAnalytics.setSessionTimeoutDuration(500);
+            mFirebaseAnalytics.setSessionTimeoutDuration(1800000);
             //check whether activity called only to check user sign in or regular.
             if (go_home) {
                activity.startActivity(new Intent(activity, HomeScreenActivity.class));
