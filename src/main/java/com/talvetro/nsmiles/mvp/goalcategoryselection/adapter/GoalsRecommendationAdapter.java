@@ -146,15 +146,21 @@ public class GoalsRecommendationAdapter extends RecyclerView.Adapter<GoalsRecomm
                 END_DATE = df.format(date);
                 CommonUtils.activityCall(context, commonUtils.getUserId(context), START_DATE, END_DATE, "GOAL", "GOAL_CATEGORY_RECOMMENDATION","");
                 // A tap on a category that is already chosen does not insert it again.
+                selected_card = 0;
                 if(categoryList!=null&&categoryList.size() > 0) {
                     for (int i = 0; i < categoryList.size(); i++) {
                         if (categoryList.get(i).equalsIgnoreCase(recommendList.get(position))) {
                             category_duplicate = false;
                         }
+                        for (String recommend : recommendList) {
+                            if (categoryList.get(i).equalsIgnoreCase(recommend)) {
+                                selected_card++;
+                            }
+                        }
                     }
                 }
                 if (category_duplicate) {
-                    // selected_card counts the matches seen while binding; once it is above 2, the
+                    // selected_card counts the chosen categories among the rows; once it is above 2, the
                     // insert is refused and a toast is shown.
                     if (selected_card > 2) {
                         CommonUtils.showToast(context, "Maximum 3 goals, swipe to remove the selected goal");
