@@ -121,6 +121,7 @@ public class CategoryImplementation implements CategoryPresenter {
                     }
                 }
 
+                cursor_category_table.close();
                 loadRecycleViewAdapter();
             } else {
                 // No saved categories yet, so defaults are written and shown instead.
@@ -129,6 +130,10 @@ public class CategoryImplementation implements CategoryPresenter {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
