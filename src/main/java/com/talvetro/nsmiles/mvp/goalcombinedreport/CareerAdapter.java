@@ -41,17 +41,23 @@ public class CareerAdapter extends RecyclerView.Adapter<CareerAdapter.CareerView
 
     @Override
     public void onBindViewHolder(@NonNull CareerViewHolder careerViewHolder, int i) {
-        // An empty or null field keeps whatever text the recycled holder already shows.
+        // An empty or null field clears whatever text the recycled holder already shows.
         if(assessmentReportList.get(i).getTitle()!= null && assessmentReportList.get(i).getTitle().length()>0){
             careerViewHolder.title.setText(assessmentReportList.get(i).getTitle());
+        } else {
+            careerViewHolder.title.setText("");
         }
 
         if(assessmentReportList.get(i).getShort_description()!= null && assessmentReportList.get(i).getShort_description().length()>0) {
             careerViewHolder.short_description.setText(Html.fromHtml(assessmentReportList.get(i).getShort_description()));
+        } else {
+            careerViewHolder.short_description.setText("");
         }
 
         if(assessmentReportList.get(i).getDescription()!= null && assessmentReportList.get(i).getDescription().length()>0){
             careerViewHolder.description.setText(Html.fromHtml(assessmentReportList.get(i).getDescription()));
+        } else {
+            careerViewHolder.description.setText("");
         }
 
         // getCareerRangePercentage must parse as a float, or parseFloat throws.
