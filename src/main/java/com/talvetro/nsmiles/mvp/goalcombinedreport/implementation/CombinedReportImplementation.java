@@ -132,11 +132,13 @@ public class CombinedReportImplementation implements CombinedReportPresenter {
             public void onComplete(List<AssessmentReport> response, long status, String tag) {
                 if (response != null && response.size() > 0) {
 
-                    // This drops the second-to-last entry, so the response needs at least two
-                    // entries. With six entries, index 4 is removed and five spokes remain. With
-                    // one entry, the index is -1.
+                    // This drops the second-to-last entry when there are at least two entries.
+                    // With six entries, index 4 is removed and five spokes remain. With one
+                    // entry, nothing is removed.
                     int duplicateValPos = response.size() - 2;
-                    response.remove(duplicateValPos);
+                    if (duplicateValPos >= 0) {
+                        response.remove(duplicateValPos);
+                    }
 
                     mActivities = new String[response.size()];
                     for (int i = 0; i < response.size(); i++) {
