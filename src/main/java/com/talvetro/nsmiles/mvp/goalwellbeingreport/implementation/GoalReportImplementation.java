@@ -233,17 +233,21 @@ public class GoalReportImplementation implements GoalReportPresenter {
                         for (int i = 0; i < obj.size(); i++)
                         {
                             mActivities[i] = "  "+(i+1)+"  ";
-                            // A blank or null percentage adds no point, so the entries after it
-                            // shift down one spoke relative to the labels.
+                            // A blank or null percentage is plotted as zero, so every entry stays
+                            // on the spoke of its own label.
                             if(obj.get(i).getRange_percentage()!=null && obj.get(i).getRange_percentage().length()>0 ) {
                                 float value = Float.parseFloat(obj.get(i).getRange_percentage());
                                 entries1.add(new RadarEntry(round(value, 1)));
+                            } else {
+                                entries1.add(new RadarEntry(0f));
                             }
 
                             if(obj.get(i).getRange_percentage_max()!=null && obj.get(i).getRange_percentage_max().length()>0 ) {
 
                                 float value2 = Float.parseFloat(obj.get(i).getRange_percentage_max());
                                 entries2.add(new RadarEntry(round(value2, 1)));
+                            } else {
+                                entries2.add(new RadarEntry(0f));
                             }
 
                         }
@@ -283,15 +287,19 @@ public class GoalReportImplementation implements GoalReportPresenter {
                     for (int i = 0; i < obj.size(); i++)
                     {
                         mActivities[i] = "  "+(i+1)+"  ";
-                        // Only null is skipped here. An empty string would still reach parseFloat.
+                        // A null percentage is plotted as zero. An empty string would still reach parseFloat.
                         if(obj.get(i).getRange_percentage()!=null ){
                             float value = Float.parseFloat(obj.get(i).getRange_percentage());
                             entries1.add(new RadarEntry(round(value,1)));
+                        } else {
+                            entries1.add(new RadarEntry(0f));
                         }
 
                         if(obj.get(i).getRange_percentage_max()!=null ){
                             float value2 = Float.parseFloat(obj.get(i).getRange_percentage_max());
                             entries2.add(new RadarEntry(round(value2,1)));
+                        } else {
+                            entries2.add(new RadarEntry(0f));
                         }
                     }
 
