@@ -69,6 +69,14 @@ public class PostAnswerActivity extends AppCompatActivity implements RadioGroup.
         renderView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void renderView() {
         ((BaseApplication) getApplication()).getmApplicationApiComponent().inject(this);
         activity = this;
@@ -158,6 +166,8 @@ public class PostAnswerActivity extends AppCompatActivity implements RadioGroup.
                             }
                         };
                         countDownTimer.start();
+                    } else {
+                        dataManager.progress(progressOverlay, View.GONE, 0.0f, 0);
                     }
                 }
 
