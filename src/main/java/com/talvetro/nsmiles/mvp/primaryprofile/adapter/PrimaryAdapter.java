@@ -124,7 +124,7 @@ public class PrimaryAdapter extends RecyclerView.Adapter<PrimaryAdapter.ProfileH
 
         @Override
         public void onClick(View v) {
-            if (mItemClickListener != null) {
+            if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // A tap on an item whose isClickable is false changes nothing and fires no
                 // callback.
                 if (primaryModelList.get(getAdapterPosition()).isClickable()) {
