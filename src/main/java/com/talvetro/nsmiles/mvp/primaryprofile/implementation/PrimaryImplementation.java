@@ -149,6 +149,7 @@ public class PrimaryImplementation implements PrimaryPresenter
                                 Splash_Activity.dbVersion);
                         db = dbHelper.getWritableDatabase();
                         db.delete("Assessments_Table_General",null,null);
+                        db.close();
                         getTheGeneralQuestionList(activity,corporateAssessModel,null);
 
                         Log.i("ForUpdatingCode","In on success Profile is "
@@ -182,7 +183,7 @@ public class PrimaryImplementation implements PrimaryPresenter
                 Splash_Activity.dbVersion);
         db = dbHelper.getWritableDatabase();
 
-        List<Question> questionList = null;
+        List<Question> questionList = new ArrayList<>();
         String reportType = "",reportVersion = "";
         String assessmentInstruction = "";
 
@@ -381,7 +382,7 @@ public class PrimaryImplementation implements PrimaryPresenter
             db.close();
         }
 
-        if(apiCallBack != null)
+        if(apiCallBack != null && !questionList.isEmpty())
             apiCallBack.apiCallingCompleted();
     }
 
@@ -563,6 +564,7 @@ public class PrimaryImplementation implements PrimaryPresenter
 
 
             db.insert("New_Activity_Table", null, cv);
+            db.close();
 
         } catch (Exception e)
         {
@@ -712,6 +714,7 @@ public class PrimaryImplementation implements PrimaryPresenter
         db.delete("Assessment_Tiles",null,null);
 
         db.delete("Assessments_Table",null,null);
+        db.close();
 
         // Downloads the assessments for the selected profile and stores them into the database.
         if(profile.equals("Student")) {
@@ -762,6 +765,7 @@ public class PrimaryImplementation implements PrimaryPresenter
 
                         db.delete("Assessments_Table", "ASSESSMENT_TYPE=?",
                                 new String[]{corporateAssessModel.getResult().get(0).getReport().getType()});
+                        db.close();
                         getTheQuestionList(activity,corporateAssessModel,null);
 
                         Log.i("ForUpdatingCode","In on success Profile is "
@@ -840,7 +844,7 @@ public class PrimaryImplementation implements PrimaryPresenter
                 Splash_Activity.dbVersion);
         db = dbHelper.getWritableDatabase();
 
-        List<Question> questionList = null;
+        List<Question> questionList = new ArrayList<>();
 
         String reportType = "",reportVersion = "";
         String assessmentInstruction = "";
@@ -1025,7 +1029,7 @@ public class PrimaryImplementation implements PrimaryPresenter
             db.close();
         }
 
-        if(apiCallBack != null)
+        if(apiCallBack != null && !questionList.isEmpty())
             apiCallBack.apiCallingCompleted();
     }
 
@@ -1062,10 +1066,11 @@ public class PrimaryImplementation implements PrimaryPresenter
         {
             name[i] = corporateAssessModel.getResult().get(0).getCategories().get(i).getName();
             title[i] = corporateAssessModel.getResult().get(0).getCategories().get(i).getTitle();
-            // The status title is the category's first report title, so every category needs at
-            // least one report title.
-            status_title[i] = corporateAssessModel.getResult().get(0).getCategories().
-                    get(i).getReportTitles().get(0);
+            // The status title is the category's first report title. A category without report
+            // titles has no status title.
+            if (corporateAssessModel.getResult().get(0).getCategories().get(i).getReportTitles().size() > 0)
+                status_title[i] = corporateAssessModel.getResult().get(0).getCategories().
+                        get(i).getReportTitles().get(0);
             description[i] = corporateAssessModel.getResult().get(0).getCategories().get(i).getDescription();
             short_description[i] = corporateAssessModel.getResult().get(0).getCategories().get(i).getShort_description();
             Log.i("ForUpdatingCode","In catogories title "+title[i]);
