@@ -332,6 +332,7 @@ public class SecondaryImplementation implements SecondaryPresenter {
         // starts no download leaves them empty.
         db.delete("Assessment_Tiles",null,null);
         db.delete("Assessments_Table",null,null);
+        db.close();
 
         if (primaryProfile.equalsIgnoreCase("homemaker")) {
 
