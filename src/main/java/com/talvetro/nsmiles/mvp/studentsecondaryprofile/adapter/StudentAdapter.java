@@ -85,6 +85,7 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
             if (studentInterface!=null) {
                 // Store the clicked row, then rebind every row so the old highlight is cleared and
                 // the new one drawn before the listener runs.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 row_index =getAdapterPosition();
                 notifyDataSetChanged();
                 studentInterface.onItemClickListener(view, complete_layout, row_index, profile);
