@@ -92,7 +92,7 @@ public class DepressionAdapter extends RecyclerView.Adapter<DepressionAdapter.Vi
         public void onClick(View v) {
             // With no listener set, a click is ignored entirely and the highlight stays where it
             // was.
-            if (mItemClickListener!=null) {
+            if (mItemClickListener!=null && getAdapterPosition()!=RecyclerView.NO_POSITION) {
                 // Save the clicked row and rebind all rows so only it is highlighted; the listener
                 // then receives that same index.
                 row_index =getAdapterPosition();
