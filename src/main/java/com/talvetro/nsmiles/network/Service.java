@@ -1461,9 +1461,9 @@ public class Service {
      * or body reports callBack.onError() instead, and the stream then never terminates.
      */
     public Subscription getCareerPDFReport(String token , final File dir, final String fileName ,final CareerDownloadPDFInterface callBack) {
-        // The flatMap is placed after observeOn, so processResponse and the disk write in
-        // saveToDiskRx run on the Android main thread, not on the io scheduler. Only the network
-        // request itself runs on Schedulers.io().
+        // The flatMap is placed after observeOn, so processResponse runs on the Android main
+        // thread. It moves the disk write in saveToDiskRx to Schedulers.io() and delivers the
+        // result back on the main thread.
         return networkService.getCareerReportPDF(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1479,7 +1479,11 @@ public class Service {
         return new Func1<retrofit2.Response<ResponseBody>, Observable<File>>() {
             @Override
             public Observable<File> call(retrofit2.Response<ResponseBody> response) {
-                return saveToDiskRx(response, dir, fileName,callBack);
+                Observable<File> saved = saveToDiskRx(response, dir, fileName,callBack);
+                if (response == null || response.body() == null) {
+                    return saved;
+                }
+                return saved.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -1489,7 +1493,7 @@ public class Service {
      * are three outcomes. If the body is present and the write succeeds, it emits the file and
      * then completes. If the response or body is null, it calls callBack.onError() and emits
      * nothing, so the subscriber is neither completed nor errored. If an IOException occurs, it
-     * goes to subscriber.onError, which handleResult only logs.
+     * goes to subscriber.onError, which handleResult passes on to callBack.onCatch().
      */
     private Observable<File> saveToDiskRx(final retrofit2.Response<ResponseBody> response, final File dir, final String fileName , final CareerDownloadPDFInterface callBack ) {
         return Observable.create(new Observable.OnSubscribe<File>() {
@@ -1513,8 +1517,11 @@ public class Service {
                         // writeAll drains the whole response body into the file before close, and
                         // it blocks the current thread until the body has been read to the end.
                         BufferedSink bufferedSink = Okio.buffer(Okio.sink(destinationFile));
-                        bufferedSink.writeAll(response.body().source());
-                        bufferedSink.close();
+                        try {
+                            bufferedSink.writeAll(response.body().source());
+                        } finally {
+                            bufferedSink.close();
+                        }
 
                         // handleResult reacts to onCompleted, not onNext, so onCompleted must
                         // follow for callBack.onSuccess to run.
@@ -1528,8 +1535,8 @@ public class Service {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // The IOException reaches handleResult.onError, which only logs it. No
-                    // CareerDownloadPDFInterface method is called for a failed write.
+                    // The IOException reaches handleResult.onError, which logs it and calls
+                    // CareerDownloadPDFInterface.onCatch().
                     subscriber.onError(e);
 
                 }
@@ -1551,10 +1558,11 @@ public class Service {
 
             @Override
             public void onError(Throwable t) {
-                // Download and write errors end here and are only printed and logged. The caller's
-                // callback hears nothing about them.
+                // Download and write errors end here; they are printed, logged and reported
+                // through the caller's onCatch.
                 t.printStackTrace();
                 Log.d("!!!!Tag", "onError");
+                callback.onCatch();
             }
 
             @Override
@@ -1567,8 +1575,7 @@ public class Service {
 
     /**
      * Asks the server to mail the career report. This method takes (id, token) but passes them to
-     * sendCareerReportEmail as (token, id). Request failures reach the empty onError below and
-     * produce no callback.
+     * sendCareerReportEmail as (token, id). Request failures are reported through onCatch.
      */
     public Subscription sendCareerReportEmail(String id, String token, final ReportMailCallBack callBack) {
 
@@ -1586,10 +1593,10 @@ public class Service {
                     public void onCompleted() {
                     }
 
-                    // Left empty, so a failed request, HTTP or otherwise, ends without any
-                    // ReportMailCallBack call.
+                    // A failed request, HTTP or otherwise, is reported through onCatch.
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onCatch();
                     }
 
                     @Override
@@ -1620,7 +1627,7 @@ public class Service {
     /**
      * Sends a gratitude mail; no token is passed. Status handling matches sendCareerReportEmail: 1
      * is success, any other status gets the fixed message, and a null status gets getError().
-     * Failures in the request itself end in the empty onError and produce no callback.
+     * Failures in the request itself are reported through onCatch.
      */
     public Subscription SendGratitudeMailToFriend(SendGratitudeModel sendGratitudeModel, final SendGratitudeCallBack callBack) {
 
@@ -1640,6 +1647,7 @@ public class Service {
 
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onCatch();
                     }
 
                     @Override

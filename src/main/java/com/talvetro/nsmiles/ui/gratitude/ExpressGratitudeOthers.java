@@ -88,6 +88,7 @@ public class ExpressGratitudeOthers extends AppCompatActivity implements View.On
 
             @Override
             public void onCatch() {
+                dataManager.toast(activity, getResources().getString(R.string.went_wrong_try_again));
             }
         });
     }
