@@ -150,6 +150,7 @@ public class CoachDownloadService extends IntentService {
 
 
     private void downloadFile(long lenghtOfFile, InputStream input) throws IOException {
+        OutputStream output = null;
         try {
 
             dbHelper = new MySql(context, "mydb", null, Splash_Activity.dbVersion);
@@ -175,7 +176,7 @@ public class CoachDownloadService extends IntentService {
             if (!targetFile.getCanonicalPath().startsWith(basePath)) {
                 throw new IOException("Invalid file name: " + audio_sub_url);
             }
-            OutputStream output = new FileOutputStream(targetFile);
+            output = new FileOutputStream(targetFile);
 
             long startTime = System.currentTimeMillis();
             int timeCount = 1;
@@ -189,7 +190,7 @@ public class CoachDownloadService extends IntentService {
                 // This is computed in long, so 1,048,576 of 4,194,304 bytes gives 25. A content
                 // length of 0 throws here, and the catch below ends the download without updating
                 // the row.
-                int progress = (int) ((total * 100) / lenghtOfFile);
+                int progress = lenghtOfFile < 0 ? 0 : (int) ((total * 100) / lenghtOfFile);
                 long currentTime = System.currentTimeMillis() - startTime;
 
 
@@ -233,7 +234,14 @@ public class CoachDownloadService extends IntentService {
             bis.close();
         } catch (Exception e) {
             e.printStackTrace();
-            stopSelf();
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+            input.close();
+            if (output != null) {
+                output.close();
+            }
         }
 
     }
