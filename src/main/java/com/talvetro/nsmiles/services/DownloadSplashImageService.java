@@ -98,6 +98,8 @@ public class DownloadSplashImageService extends IntentService {
 
 
     private void downloadFile(long lenghtOfFile, InputStream input) throws IOException {
+        InputStream bis = null;
+        OutputStream output = null;
         try {
 
             ContentValues contentValues = new ContentValues();
@@ -106,14 +108,14 @@ public class DownloadSplashImageService extends IntentService {
             long total = 0;
             int count;
 
-            InputStream bis = new BufferedInputStream(input, 1024 * 8);
+            bis = new BufferedInputStream(input, 1024 * 8);
 
             File outputFile = new File(storagePath);
             if (!outputFile.exists()) {
                 outputFile.mkdirs();
             }
             // Output stream to write file
-            OutputStream output = new FileOutputStream(outputFile + "/image" + imageNo);
+            output = new FileOutputStream(outputFile + "/image" + imageNo);
 
             long startTime = System.currentTimeMillis();
             int timeCount = 1;
@@ -169,6 +171,12 @@ public class DownloadSplashImageService extends IntentService {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (output != null) output.close();
+            } finally {
+                if (bis != null) bis.close();
+            }
         }
 
     }
@@ -211,6 +219,7 @@ public class DownloadSplashImageService extends IntentService {
          * response.
          */
         String urlString = apiUrl;
+        MySql helper = dbHelper;
         URL url;
         URLConnection connection = null;
 
@@ -234,6 +243,8 @@ public class DownloadSplashImageService extends IntentService {
                 downloadFile(lenghtOfFile, input);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                helper.close();
             }
 
             return null;
