@@ -82,9 +82,8 @@ public class SHealthImplementation implements SHealthPresenter {
                     resultMap = healthPermissionManager.isPermissionAcquired(mKeySet);
 
                     // Any FALSE value means at least one key is missing, and then the whole set is
-                    // requested. The listener below only toasts on refusal; it never calls
-                    // getPhysicalData, so data loads on a later connection that finds both
-                    // permissions granted.
+                    // requested. The listener below toasts on refusal and loads the data once both
+                    // permissions are granted.
                     if (resultMap.containsValue(Boolean.FALSE)) {
                         healthPermissionManager.requestPermissions(mKeySet, activity)
                                 .setResultListener(new HealthResultHolder.ResultListener<HealthPermissionManager.PermissionResult>() {
@@ -94,6 +93,8 @@ public class SHealthImplementation implements SHealthPresenter {
                                         resultMap = result.getResultMap();
                                         if (resultMap.containsValue(Boolean.FALSE)) {
                                             dataManager.toast(activity, "Requesting permission fails...");
+                                        } else {
+                                            getPhysicalData();
                                         }
                                     }
                                 });
@@ -308,20 +309,24 @@ public class SHealthImplementation implements SHealthPresenter {
         HealthResultHolder.ResultListener<HealthDataResolver.ReadResult> weightListener = new HealthResultHolder.ResultListener<HealthDataResolver.ReadResult>() {
             @Override
             public void onResult(HealthDataResolver.ReadResult result) {
-                Iterator<HealthData> iter = result.iterator();
-                HealthData data = null;
-                if (iter.hasNext()) {
-                    data = iter.next();
-                }
-                if (null != data) {
-                    int weights = data.getInt("weight");
-                    dataManager.infoLog(APP_TAG,"User Weight :  " + weights);
-                    // The raw string value gets a label, so a stored weight of "70" becomes "70  -
-                    // Weight".
-                    userWeight = (data.getString("weight")).concat("  -  Weight");
-                    if (userHeight != null) {
-                        view.updateUserDetails(dataManager.get(AppConstants.HB_USER_NAME,""),dataManager.get(AppConstants.HB_USER_EMAIL,""),userWeight,userHeight);
+                try {
+                    Iterator<HealthData> iter = result.iterator();
+                    HealthData data = null;
+                    if (iter.hasNext()) {
+                        data = iter.next();
                     }
+                    if (null != data) {
+                        int weights = data.getInt("weight");
+                        dataManager.infoLog(APP_TAG,"User Weight :  " + weights);
+                        // The raw string value gets a label, so a stored weight of "70" becomes "70  -
+                        // Weight".
+                        userWeight = (data.getString("weight")).concat("  -  Weight");
+                        if (userHeight != null) {
+                            view.updateUserDetails(dataManager.get(AppConstants.HB_USER_NAME,""),dataManager.get(AppConstants.HB_USER_EMAIL,""),userWeight,userHeight);
+                        }
+                    }
+                } finally {
+                    result.close();
                 }
             }
         };
@@ -344,20 +349,24 @@ public class SHealthImplementation implements SHealthPresenter {
         HealthResultHolder.ResultListener<HealthDataResolver.ReadResult> heightListener = new HealthResultHolder.ResultListener<HealthDataResolver.ReadResult>() {
             @Override
             public void onResult(HealthDataResolver.ReadResult result) {
-                Iterator<HealthData> iter = result.iterator();
-                HealthData data = null;
-                if (iter.hasNext()) {
-                    data = iter.next();
-                }
-                if (null != data) {
-                    int height = data.getInt("height");
-                    dataManager.infoLog(APP_TAG,"User Height :  " + height);
-                    userHeight = (data.getString("height")).concat("  -  Height");
-                    if(userHeight != null && userWeight != null) {
-                        // Name and email come from dataManager, with an empty string as the
-                        // default when they are not stored.
-                        view.updateUserDetails(dataManager.get(AppConstants.HB_USER_NAME,""),dataManager.get(AppConstants.HB_USER_EMAIL,""),userWeight,userHeight);
+                try {
+                    Iterator<HealthData> iter = result.iterator();
+                    HealthData data = null;
+                    if (iter.hasNext()) {
+                        data = iter.next();
                     }
+                    if (null != data) {
+                        int height = data.getInt("height");
+                        dataManager.infoLog(APP_TAG,"User Height :  " + height);
+                        userHeight = (data.getString("height")).concat("  -  Height");
+                        if(userHeight != null && userWeight != null) {
+                            // Name and email come from dataManager, with an empty string as the
+                            // default when they are not stored.
+                            view.updateUserDetails(dataManager.get(AppConstants.HB_USER_NAME,""),dataManager.get(AppConstants.HB_USER_EMAIL,""),userWeight,userHeight);
+                        }
+                    }
+                } finally {
+                    result.close();
                 }
             }
         };
@@ -389,6 +398,7 @@ public class SHealthImplementation implements SHealthPresenter {
             public void onResult(HealthDataResolver.ReadResult result) {
 
                if(result!=null){
+                   try {
                    Iterator<HealthData> iter = result.iterator();
                    HealthData data = null;
                    if (iter.hasNext()) {
@@ -410,6 +420,9 @@ public class SHealthImplementation implements SHealthPresenter {
                        duration = calculateDuration(healthSimpleDateFormat.format(data.getLong("start_time")), healthSimpleDateFormat.format(data.getLong("end_time")));
                        view.updateSleepData(duration,userStartTime+"  -  "+userEndTime);
 
+                   }
+                   } finally {
+                       result.close();
                    }
                }
 
