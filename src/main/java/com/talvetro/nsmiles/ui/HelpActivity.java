@@ -156,6 +156,11 @@ public class HelpActivity extends AppCompatActivity {
         NetworkModule.apiInterface.pushFeedBackData(json).enqueue(new Callback<FeedBackSuccessModel>() {
             @Override
             public void onResponse(Call<FeedBackSuccessModel> call, Response<FeedBackSuccessModel> response) {
+                if (!response.isSuccessful()) {
+                    // The screen stays open with the text intact so the user can send again.
+                    CustomToast.makeText(getApplicationContext(), "Something went wrong, Please try again!", 0).show();
+                    return;
+                }
                 CustomToast.makeText(getApplicationContext(), "Your feedback reached us successfully", 0).show();
                 help_text.setText("");
                 helpOptions = "";
