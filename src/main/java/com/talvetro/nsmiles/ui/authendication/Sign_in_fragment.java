@@ -64,7 +64,7 @@ public class Sign_in_fragment extends Fragment {
      */
     private void init_sign_in_fragment(View view) {
         try {
-            Log.i("Sign_UP", "Sign in Redirect class " + getArguments().getString("REDIRECT"));
+            Log.i("Sign_UP", "Sign in Redirect class " + (getArguments() != null ? getArguments().getString("REDIRECT") : null));
             editor = getActivity().getSharedPreferences("HAPPY_BEING", android.content.Context.MODE_PRIVATE).edit();
             sharedPreferences = getActivity().getSharedPreferences("HAPPY_BEING", android.content.Context.MODE_PRIVATE);
             commonUtils=new CommonUtils();
@@ -241,15 +241,10 @@ public class Sign_in_fragment extends Fragment {
             if (from_fragment != null && from_fragment.length() > 0) {
 
                 defaultRedirect();
-            }
-
-            if (close_activity != null && close_activity.length() > 0) {
+            } else if (close_activity != null && close_activity.length() > 0) {
 
                 defaultRedirect();
-            }
-
-
-            if (go_goal != null && go_goal.length() > 0) {
+            } else if (go_goal != null && go_goal.length() > 0) {
                 Intent intent = new Intent(getActivity(), HomeScreenActivity.class);
                 intent.putExtra("GO_GOAL", "GOAL");
                 startActivity(intent);
@@ -345,6 +340,7 @@ public class Sign_in_fragment extends Fragment {
             values.put("end_date_time", END_DATE);
             values.put("sync_flag", "0");
             db.insert("New_Activity_Table", null, values);
+            mSQLite.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
