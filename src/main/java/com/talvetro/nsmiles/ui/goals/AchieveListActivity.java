@@ -216,6 +216,7 @@ public class AchieveListActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
+        if (dbHelper != null) dbHelper.close();
         super.onDestroy();
     }
 
@@ -320,6 +321,7 @@ public class AchieveListActivity extends AppCompatActivity implements View.OnCli
 
     // Checking Skill Screen  Completed or not
     private int checkSkillScreenValidation() {
+        skip_screen_count = 0;
         try {
 
             // Checking Define Screen
