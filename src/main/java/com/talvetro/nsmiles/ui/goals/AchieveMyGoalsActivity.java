@@ -58,6 +58,7 @@ public class AchieveMyGoalsActivity extends AppCompatActivity implements View.On
     MySql dbHelper;
     GoalCompletedTask goalCompletedTask;
     GoalAchieveAdapter area_adapter;
+    private ItemTouchHelper itemTouchHelper;
     private FirebaseAnalytics mFirebaseAnalytics;
     ArrayList<String> goal_title_list;
 
@@ -149,6 +150,7 @@ public class AchieveMyGoalsActivity extends AppCompatActivity implements View.On
             CommonUtils.CloseCursor(area_cursor);
         } else {
             CommonUtils.showToast(context, "No MultipleReportData");
+            CommonUtils.CloseCursor(area_cursor);
         }
 
         // Runs one query per category. task_boolean_list gets one entry per title, in title order,
@@ -201,12 +203,13 @@ public class AchieveMyGoalsActivity extends AppCompatActivity implements View.On
                 Log.d(getClass().getSimpleName(), "sssssss   " + task_list.size());
             } else {
                 task_boolean_list.add(false);
+                CommonUtils.CloseCursor(task_cursor);
             }
         }
 
 
-        // The adapter is created only when there is at least one category. Otherwise the view
-        // keeps whatever adapter it already had.
+        // The adapter is created only when there is at least one category. Otherwise any
+        // earlier adapter is removed from the view.
         if (goal_title_list.size() > 0) {
             area_goal_recycler_view.setHasFixedSize(true);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -214,6 +217,8 @@ public class AchieveMyGoalsActivity extends AppCompatActivity implements View.On
             area_adapter = new GoalAchieveAdapter(context, fragmentManager, true, goal_title_list,
                     task_list, task_boolean_list, mFirebaseAnalytics);
             area_goal_recycler_view.setAdapter(area_adapter);
+        } else {
+            area_goal_recycler_view.setAdapter(null);
         }
 
         // Swipe Work
@@ -233,12 +238,19 @@ public class AchieveMyGoalsActivity extends AppCompatActivity implements View.On
                 db.delete("goal_category_table", "user_email = ? AND primary_profile=? AND " +
                                 "category_value=? ",
                         new String[]{user_email, primary_profile, goal_title_list.get(position)});
-                area_adapter.notifyItemRemoved(position);
                 Log.d(getClass().getSimpleName(), "" + goal_title_list.get(position));
+                if (task_boolean_list.get(position)) {
+                    task_list.remove(Collections.frequency(task_boolean_list.subList(0, position), true));
+                }
+                task_boolean_list.remove(position);
                 goal_title_list.remove(position);
+                area_adapter.notifyItemRemoved(position);
             }
         };
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
+        itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
         itemTouchHelper.attachToRecyclerView(area_goal_recycler_view);
         super.onResume();
     }
@@ -250,6 +262,8 @@ public class AchieveMyGoalsActivity extends AppCompatActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        db.close();
+        dbHelper.close();
         super.onDestroy();
     }
 
