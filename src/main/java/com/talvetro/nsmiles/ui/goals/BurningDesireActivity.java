@@ -184,6 +184,7 @@ public class BurningDesireActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        dbHelper.close();
         super.onDestroy();
     }
 
