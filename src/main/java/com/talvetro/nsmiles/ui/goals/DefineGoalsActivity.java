@@ -177,6 +177,7 @@ public class DefineGoalsActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
+        db.close();
         super.onDestroy();
     }
 
