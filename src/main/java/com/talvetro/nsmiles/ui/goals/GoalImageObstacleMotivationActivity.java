@@ -223,6 +223,12 @@ public class GoalImageObstacleMotivationActivity extends AppCompatActivity imple
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) dbHelper.close();
+        super.onDestroy();
+    }
+
 
     /**
      * Saved values are reloaded on every resume. Any failure is caught, leaving the fields as they
@@ -365,7 +371,7 @@ public class GoalImageObstacleMotivationActivity extends AppCompatActivity imple
             goal_obstacles_initialValues.put("week_end_date", "");
             goal_obstacles_initialValues.put("table_name_id", "");
             goal_obstacles_initialValues.put("category_name", intent_category);
-            if(selectCapturingGratitudes.getText().toString().equalsIgnoreCase("What are your thoughts")) {
+            if(selectCapturingGratitudes.getText().toString().equalsIgnoreCase("What are your thoughts")||selectCapturingGratitudes.getText().toString().isEmpty()) {
                 goal_obstacles_initialValues.put("obstacles_value", obstacles_et.getText().toString());
             }else {
                 goal_obstacles_initialValues.put("obstacles_value", obstacles_et.getText().toString()+","+selectCapturingGratitudes.getText().toString());
@@ -572,7 +578,7 @@ public class GoalImageObstacleMotivationActivity extends AppCompatActivity imple
         boolean ret = true;
         if (!CommonUtils.hasText(motivation_et,"Please fill the field")) ret = false;
         // Typed obstacles are required only while no list item has been chosen.
-        if(selectCapturingGratitudes.getText().toString().equalsIgnoreCase("What are your thoughts")&&!CommonUtils.hasText(obstacles_et,"Please fill the field"))  ret=false;
+        if((selectCapturingGratitudes.getText().toString().equalsIgnoreCase("What are your thoughts")||selectCapturingGratitudes.getText().toString().isEmpty())&&!CommonUtils.hasText(obstacles_et,"Please fill the field"))  ret=false;
         if (!CommonUtils.hasText(important_et,"Please fill the field")) ret = false;
         if (selectCapturingGratitudes.getText().toString().equalsIgnoreCase("None Selected")) ret = false;
 
