@@ -147,7 +147,7 @@ public class GoalMostImportant extends AppCompatActivity implements View.OnClick
                     // level.
                     long id = db.insert("goal_most_important_table", null, values);
                     Log.d(getClass().getSimpleName(), "" + id);
-                    intent = new Intent(activity, GoalMostImportant.class);
+                    intent = new Intent(activity, AchieveListActivity.class);
                     intent.putExtra("CATEGORY", intent_category);
                     startActivity(intent);
                     finish();
@@ -188,6 +188,14 @@ public class GoalMostImportant extends AppCompatActivity implements View.OnClick
         startActivity(intent);
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     /**
