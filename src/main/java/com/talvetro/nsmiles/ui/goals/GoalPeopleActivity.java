@@ -176,7 +176,8 @@ public class GoalPeopleActivity extends BaseActivity implements View.OnClickList
         {
 
             commonUtils = new CommonUtils();
-            dbHelper = new MySql(activity, "mydb", null, Splash_Activity.dbVersion);
+            if (dbHelper == null)
+                dbHelper = new MySql(activity, "mydb", null, Splash_Activity.dbVersion);
             db = dbHelper.getWritableDatabase();
 
             user_id = commonUtils.getUserId(activity);
@@ -207,6 +208,12 @@ public class GoalPeopleActivity extends BaseActivity implements View.OnClickList
         }
         // This call is required. Here it runs after the load.
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) dbHelper.close();
+        super.onDestroy();
     }
 
     @Override
