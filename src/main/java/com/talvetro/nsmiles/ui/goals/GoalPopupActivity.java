@@ -62,8 +62,11 @@ public class GoalPopupActivity extends AppCompatActivity
             action = myIntent.getStringExtra("ACTION");
             category = myIntent.getStringExtra("CATEGORY");
         }
+        task_tv.setText(task);
+        action_tv.setText(action);
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("SELECT * FROM goal_category_table WHERE user_email=? AND primary_profile=? AND category_value=? AND table_name_id=?",new String[]{commonUtils.getUserEmail(activity), commonUtils.getPrimaryProfile(activity),category,"PAID"});
+            cursor = db.rawQuery("SELECT * FROM goal_category_table WHERE user_email=? AND primary_profile=? AND category_value=? AND table_name_id=?",new String[]{commonUtils.getUserEmail(activity), commonUtils.getPrimaryProfile(activity),category,"PAID"});
 
             if(cursor.getCount() > 0)
             {
@@ -92,16 +95,21 @@ public class GoalPopupActivity extends AppCompatActivity
                 CommonUtils.fillImageView(activity, myUri, goal_image);
             }
 
-            task_tv.setText(task);
-            action_tv.setText(action);
-            // Reached only when nothing above threw.
-            commonUtils.CloseCursor(cursor);
-
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure, including missing extras, ends with this image.
             goal_image.setImageDrawable(activity.getResources().getDrawable(R.drawable.image_not_supported));
 
+        } finally {
+            if (cursor != null) {
+                commonUtils.CloseCursor(cursor);
+            }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
     }
 }
