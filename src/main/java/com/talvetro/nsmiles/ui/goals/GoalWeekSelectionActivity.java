@@ -236,6 +236,9 @@ public class GoalWeekSelectionActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
         super.onDestroy();
     }
 
