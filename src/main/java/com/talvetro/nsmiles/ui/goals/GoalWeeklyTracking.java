@@ -185,6 +185,7 @@ public class GoalWeeklyTracking extends AppCompatActivity {
     private void goalProgress() {
 
         try {
+            cursor.close();
             cursor = db.rawQuery("SELECT * FROM goal_define_table where user_email=? AND primary_profile=? AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
             if (cursor.getCount() > 0) {
                 // The last row returned is taken as the current answer; earlier rows for the
@@ -192,26 +193,31 @@ public class GoalWeeklyTracking extends AppCompatActivity {
                 cursor.moveToLast();
                 define_text = cursor.getString(cursor.getColumnIndexOrThrow("define_value"));
             }
+            cursor.close();
             cursor = db.rawQuery("SELECT * FROM goal_burning_table where user_email=? AND primary_profile=? AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToLast();
                 burning_text = cursor.getString(cursor.getColumnIndexOrThrow("burning_value"));
             }
+            cursor.close();
             cursor = db.rawQuery("SELECT * FROM goal_obstacles_table where user_email=? AND primary_profile=? AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToLast();
                 obstacles_text = cursor.getString(cursor.getColumnIndexOrThrow("obstacles_value"));
             }
+            cursor.close();
             cursor = db.rawQuery("SELECT * FROM goal_skills_table where user_email=? AND primary_profile=? AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToLast();
                 skill_text = cursor.getString(cursor.getColumnIndexOrThrow("skill_value"));
             }
+            cursor.close();
             cursor = db.rawQuery("SELECT * FROM goal_motivation_table where user_email=? AND primary_profile=? AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToLast();
                 motivation_text = cursor.getString(cursor.getColumnIndexOrThrow("motivation_value"));
             }
+            cursor.close();
             cursor = db.rawQuery("SELECT * FROM goal_people_table where user_email=? AND primary_profile=? AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToLast();
@@ -219,11 +225,13 @@ public class GoalWeeklyTracking extends AppCompatActivity {
                 emotional_support = cursor.getString(cursor.getColumnIndexOrThrow("emotional_support"));
                 take_action = cursor.getString(cursor.getColumnIndexOrThrow("take_action"));
             }
+            cursor.close();
             cursor = db.rawQuery("SELECT * FROM goal_most_important_table where user_email=? AND primary_profile=? AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToLast();
                 most_important = cursor.getString(cursor.getColumnIndexOrThrow("most_important"));
             }
+            cursor.close();
             cursor = db.rawQuery("SELECT * FROM goal_achieve_table where user_email=? AND primary_profile=? AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToLast();
@@ -309,6 +317,7 @@ public class GoalWeeklyTracking extends AppCompatActivity {
                     CommonUtils.showToast(activity, "Try Later");
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,6 +331,7 @@ public class GoalWeeklyTracking extends AppCompatActivity {
      */
     private void goalDeleteRecord() {
         try {
+            cursor.close();
             cursor = db.rawQuery("SELECT * FROM goal_week_table where user_email=? AND primary_profile=? AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -344,6 +354,7 @@ public class GoalWeeklyTracking extends AppCompatActivity {
             }
 
             // With no weeks left for this category, the whole goal is cleared
+            cursor.close();
             cursor = db.rawQuery("SELECT * FROM goal_week_table where user_email=? AND primary_profile=? AND category_name=?", new String[]{user_email, primary_profile, intent_category}, null);
             if (cursor.getCount() > 0) {
                 Log.d(getClass().getSimpleName(), "weekly available");
@@ -374,6 +385,12 @@ public class GoalWeeklyTracking extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         CommonUtils.CloseCursor(cursor);
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
     }
 
 }
