@@ -360,6 +360,14 @@ public class GoalsCategoryActivity extends AppCompatActivity implements View.OnC
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
+
     /*
      * save the activity details in to db
      * */
