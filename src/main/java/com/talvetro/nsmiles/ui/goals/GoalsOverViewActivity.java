@@ -128,10 +128,9 @@ public class GoalsOverViewActivity extends AppCompatActivity {
                 " user_email=? AND primary_profile=? AND category_name=?",
                 new String[]{user_email, primary_profile, category}, null);
 
+        // A new list is made on every resume, so rows removed elsewhere are not shown again.
+        completedTasksList = new ArrayList<>();
         if (cursor.getCount() > 0) {
-            // A new list is made only when rows exist. With none, a list built on an earlier
-            // resume, if any, is shown again.
-            completedTasksList = new ArrayList<>();
             // The count check above lets the do-while read the first row without testing the
             // result of moveToFirst.
             cursor.moveToFirst();
@@ -209,6 +208,7 @@ public class GoalsOverViewActivity extends AppCompatActivity {
                 completedTasksList.add(completedTask);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         if (completedTasksList != null && completedTasksList.size() > 0) {
             // Reversed so the last row returned comes first. With no ORDER BY, that order is
@@ -221,10 +221,15 @@ public class GoalsOverViewActivity extends AppCompatActivity {
             adapter = new GoalsCompletedWeekTaskAdapter(activity, completedTasksList);
             complete_recycler_view.setAdapter(adapter);
         } else {
-            // Reached when this category has no rows for the user and profile and no earlier list
-            // exists.
+            // Reached when this category has no rows for the user and profile.
             CommonUtils.alertDialogFinish(activity, "My goal", "Hope your finish the goal soon", "Ok");
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
     }
 }
