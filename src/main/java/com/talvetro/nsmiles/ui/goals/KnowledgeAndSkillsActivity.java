@@ -159,6 +159,12 @@ public class KnowledgeAndSkillsActivity extends AppCompatActivity implements Vie
 
     @Override
     protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
         super.onDestroy();
     }
 
