@@ -162,6 +162,12 @@ public class WeekTaskActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.report_time_tv) {
@@ -202,6 +208,16 @@ public class WeekTaskActivity extends AppCompatActivity implements View.OnClickL
 
             db.insert("goal_alarm_table", null, alarmRow(report_time));
             setAlarm(report_time, new Intent(activity, GoalWeeklyTracking.class).putExtra("CATEGORY", intent_category), 0);
+
+            AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+            for (int i = 1; i <= 7; i++) {
+                PendingIntent old = PendingIntent.getActivity(activity, intent_category.hashCode() + i,
+                        new Intent(activity, GoalPopupActivity.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+                if (old != null) {
+                    alarmManager.cancel(old);
+                    old.cancel();
+                }
+            }
 
             if (daily_alarm_cb.isChecked()) {
                 Intent popup = popupIntent(task_et.getText().toString(), args);
