@@ -44,6 +44,7 @@ public class EmotionGoodActivity extends AppCompatActivity {
         values.put("emotion1", "good");
         values.put("sync_flag", "0");
         db.insert("New_Feelings_Table", null, values);
+        dbHelper.close();
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // notificationId is never reassigned, so this always clears only the notification posted
