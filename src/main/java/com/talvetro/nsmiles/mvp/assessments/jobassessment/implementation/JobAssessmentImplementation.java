@@ -252,9 +252,10 @@ public class JobAssessmentImplementation implements CommonPresenter.JobAssessmen
         jobAssessmentAdapter.setAssessmentOnClickListener(new JobAssessmentAdapter.JobAssessmentOnClickListener() {
             @Override
             public void saveAssessment(List<Question> questionList, final int position, boolean isAccepted, boolean isNext, boolean isPrevious) {
-                // Stores the position and the answer list on every save, so the previous button
-                // and validation always see the latest state.
-                adapterPosition = position;
+                // Stores the page the previous button goes to (the answered one when the list moves
+                // on, else the one before it) and the answer list on every save, so the previous
+                // button and validation always see the latest state.
+                adapterPosition = questionList.size() > position + 1 && isAccepted ? position : position - 1;
                 saveAnswer(questionList);
                 if (position >= 0) {
                     view.showPreviousButton();
@@ -289,6 +290,7 @@ public class JobAssessmentImplementation implements CommonPresenter.JobAssessmen
             public void moveToNext(int childLayoutPosition) {
                 // Jumps one question ahead; the previous button is shown only when leaving the
                 // first question.
+                adapterPosition = childLayoutPosition;
                 recyclerView.scrollToPosition(childLayoutPosition + 1);
                 if (childLayoutPosition == 0) {
                     view.showPreviousButton();

@@ -204,7 +204,7 @@ public class ExamPressureImplementation implements CommonPresenter.StudentExamPr
         jobAssessmentAdapter.setAssessmentOnClickListener(new JobAssessmentAdapter.JobAssessmentOnClickListener() {
             @Override
             public void saveAssessment(final List<Question> questionList, final int position, boolean isforwardButtonClicked, boolean addProgress, boolean removeProgress) {
-                adapterPosition=position;
+                adapterPosition=questionList.size()>position+1 && isforwardButtonClicked ? position : position-1;
                 saveAnswer(questionList);
 
                  // Any real position is zero or more, so every save shows the previous button.
@@ -245,6 +245,7 @@ public class ExamPressureImplementation implements CommonPresenter.StudentExamPr
 
             @Override
             public void moveToNext(int position) {
+                    adapterPosition=position;
                     recyclerView.scrollToPosition(position+1);
 
                 if (position==0){

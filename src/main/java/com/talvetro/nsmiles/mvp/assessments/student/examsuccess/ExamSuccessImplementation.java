@@ -241,8 +241,8 @@ public class ExamSuccessImplementation implements CommonPresenter.StudentExamSuc
             public void saveAssessment(List<Question> assessmentData,
                                        final int position, boolean isSwipeUP, boolean isShowProgressUpgrade
                     , boolean isDownPorgressButton) {
-                // Recorded so that previousButtonClickListener knows where to step back from.
-                adapterPosition = position;
+                // Recorded so that previousButtonClickListener knows where to step back to.
+                adapterPosition = assessmentData.size() > position + 1 && isSwipeUP ? position : position - 1;
 
                 saveAnswer(assessmentData);
                 if (position >= 0) {
@@ -286,6 +286,7 @@ public class ExamSuccessImplementation implements CommonPresenter.StudentExamSuc
             public void moveToNext(final int currentPosition) {
                 // Leaving the first question makes going back possible, so the previous button
                 // appears.
+                adapterPosition = currentPosition;
                 recyclerView.scrollToPosition(currentPosition + 1);
                 if (currentPosition == 0) {
                     view.showPreviousButton();
