@@ -120,9 +120,9 @@ public class CoachDummyFragment extends Fragment implements View.OnClickListener
             bundle.putString("wellbeing_area_for_improve_registertion", list_item.toString());
             firebaseAnalytics.logEvent("no_i_am_new_to_you", bundle);
             firebaseAnalytics.setAnalyticsCollectionEnabled(true);
-            // Both durations are in milliseconds: a 20 s minimum session and a 0.5 s timeout.
+            // Both durations are in milliseconds: a 20 s minimum session and a 30 min timeout.
             firebaseAnalytics.setMinimumSessionDuration(20000);
-            firebaseAnalytics.setSessionTimeoutDuration(500);
+            firebaseAnalytics.setSessionTimeoutDuration(1800000);
         Intent next = new Intent(getActivity(), RegisterGardenFragment.class);
         next.putExtra("FROM_SCREEN", "MY_COACH");
         startActivity(next);

@@ -89,7 +89,7 @@ public class HelpActivity extends AppCompatActivity {
                     // Duration is in milliseconds: 20000 is 20 seconds.
                     firebaseAnalytics.setMinimumSessionDuration(20000);
                     //Setting session timeout duration to 500 milliseconds
-                    firebaseAnalytics.setSessionTimeoutDuration(500);
+                    firebaseAnalytics.setSessionTimeoutDuration(1800000);
 
                     EditText edt_msg = (EditText) findViewById(R.id.help_text);
                     String users_msg = edt_msg.getText().toString();

@@ -390,7 +390,7 @@ public class GuidedExpressFragment extends Fragment implements View.OnClickListe
         // milliseconds.
         firebaseAnalytics.setAnalyticsCollectionEnabled(true);
         firebaseAnalytics.setMinimumSessionDuration(20000);
-        firebaseAnalytics.setSessionTimeoutDuration(500);
+        firebaseAnalytics.setSessionTimeoutDuration(1800000);
 
         Log.i("Gratitude", "In save express locally" + s);
         MySql mySql = new MySql(activity, "mydb", null, Splash_Activity.dbVersion);

@@ -240,7 +240,7 @@ public class SaveJournalActivity extends AppCompatActivity implements View.OnCli
         firebaseAnalytics.setAnalyticsCollectionEnabled(true);
         // Firebase takes both durations in milliseconds.
         firebaseAnalytics.setMinimumSessionDuration(20000);
-        firebaseAnalytics.setSessionTimeoutDuration(500);
+        firebaseAnalytics.setSessionTimeoutDuration(1800000);
 
         Log.i("Gratitude", "In save express locally" + syncFlag);
         // The version must match the one other openers of "mydb" use. SQLiteOpenHelper runs

@@ -528,7 +528,7 @@ public class UnguidedExpressGratitude extends Fragment implements View.OnClickLi
         // the session timeout.
         firebaseAnalytics.setAnalyticsCollectionEnabled(true);
         firebaseAnalytics.setMinimumSessionDuration(20000);
-        firebaseAnalytics.setSessionTimeoutDuration(500);
+        firebaseAnalytics.setSessionTimeoutDuration(1800000);
         Log.i("Gratitude", "In save express locally" + imageData);
         MySql offlineSql = new MySql(activity, "mydb", null, Splash_Activity.dbVersion);
         SQLiteDatabase db = offlineSql.getWritableDatabase();

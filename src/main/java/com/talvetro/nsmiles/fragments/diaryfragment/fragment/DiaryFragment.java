@@ -472,10 +472,10 @@ public class DiaryFragment extends Fragment implements DiaryView,ExpressView ,Vi
         bundle.putString("SELF_LOVE_GRATITUDE", "HAPPY_MOMENT");
         firebaseAnalytics.logEvent("save_self_love_data", bundle);
         // Collection is enabled after the event is logged. The minimum session is 20000 ms (20 s)
-        // and the session timeout is 500 ms (0.5 s).
+        // and the session timeout is 1800000 ms (30 min).
         firebaseAnalytics.setAnalyticsCollectionEnabled(true);
         firebaseAnalytics.setMinimumSessionDuration(20000);
-        firebaseAnalytics.setSessionTimeoutDuration(500);
+        firebaseAnalytics.setSessionTimeoutDuration(1800000);
         Log.i("Gratitude", "In save express locally" + selectedGratitude);
         // The helper is opened with the same version as Splash_Activity.dbVersion. A different
         // number would make SQLiteOpenHelper run an upgrade or downgrade.

@@ -476,7 +476,7 @@ public class GoalAchieveAdapter extends RecyclerView.Adapter<GoalAchieveAdapter.
             // Both values are in milliseconds: a 20-second minimum session and a 0.5-second
             // timeout. They are reapplied on every click.
             mFirebaseAnalytics.setMinimumSessionDuration(20000);
-            mFirebaseAnalytics.setSessionTimeoutDuration(500);
+            mFirebaseAnalytics.setSessionTimeoutDuration(1800000);
 
             intent_category = goal_title_list.get(position);
             Log.d(getClass().getSimpleName(), intent_category);

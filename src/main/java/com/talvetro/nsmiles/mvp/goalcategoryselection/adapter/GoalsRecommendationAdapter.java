@@ -141,7 +141,7 @@ public class GoalsRecommendationAdapter extends RecyclerView.Adapter<GoalsRecomm
                 firebaseAnalytics.logEvent("new_goals_clicked", params);
                 firebaseAnalytics.setAnalyticsCollectionEnabled(true);
                 firebaseAnalytics.setMinimumSessionDuration(20000);
-                firebaseAnalytics.setSessionTimeoutDuration(500);
+                firebaseAnalytics.setSessionTimeoutDuration(1800000);
                 java.util.Date date = Calendar.getInstance().getTime();
                 END_DATE = df.format(date);
                 CommonUtils.activityCall(context, commonUtils.getUserId(context), START_DATE, END_DATE, "GOAL", "GOAL_CATEGORY_RECOMMENDATION","");

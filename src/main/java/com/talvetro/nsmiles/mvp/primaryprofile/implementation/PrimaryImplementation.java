@@ -492,7 +492,7 @@ public class PrimaryImplementation implements PrimaryPresenter
                         mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
                         // Minimum session 20000 ms (20 s), session timeout 500 ms.
                         mFirebaseAnalytics.setMinimumSessionDuration(20000L);
-                        mFirebaseAnalytics.setSessionTimeoutDuration(500L);
+                        mFirebaseAnalytics.setSessionTimeoutDuration(1800000L);
 
                         if (selected_role.equalsIgnoreCase("Student"))
                         {

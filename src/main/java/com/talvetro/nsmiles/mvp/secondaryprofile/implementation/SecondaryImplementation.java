@@ -250,7 +250,7 @@ public class SecondaryImplementation implements SecondaryPresenter {
                     // Both session durations are given in milliseconds: 20000 ms minimum and 500
                     // ms timeout.
                     mFirebaseAnalytics.setMinimumSessionDuration(20000);
-                    mFirebaseAnalytics.setSessionTimeoutDuration(500);
+                    mFirebaseAnalytics.setSessionTimeoutDuration(1800000);
 
                     updateSecondaryProfile(commonUtils.getSecondaryProfile(activity));
                 }
