@@ -221,6 +221,9 @@ public class SaveJournalActivity extends AppCompatActivity implements View.OnCli
                         Log.e("failure_code", failedCode);
                         if (response == null) {
                             Log.e("data", "null");
+                            Toast.makeText(activity, failedCode, Toast.LENGTH_LONG).show();
+                        } else {
+                            finish();
                         }
                     }
                 }).call();
@@ -228,8 +231,6 @@ public class SaveJournalActivity extends AppCompatActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Runs right after the request is issued, whatever its outcome; the listener only logs.
-        finish();
     }
 
     private void saveExpressLocally(String syncFlag) {

@@ -486,7 +486,8 @@ public class UnguidedExpressGratitude extends Fragment implements View.OnClickLi
 
     /**
      * The pic is sent as "" and date_time as Date.toString(), the form TextJournalAdapter parses.
-     * The activity finishes right after call() returns or throws, whatever the server answers.
+     * The activity finishes once the server has the entry; a failed save shows the error and
+     * keeps the entry on screen.
      */
     private void saveExpressGratitude() {
         try {
@@ -509,6 +510,9 @@ public class UnguidedExpressGratitude extends Fragment implements View.OnClickLi
                         Log.e("failure_code", failure_code);
                         if (response == null) {
                             Log.e("data", "null");
+                            Toast.makeText(activity, failure_code, Toast.LENGTH_LONG).show();
+                        } else {
+                            activity.finish();
                         }
                     }
                 }).call();
@@ -516,7 +520,6 @@ public class UnguidedExpressGratitude extends Fragment implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.finish();
     }
 
     private void saveExpressLocally(String imageData) {

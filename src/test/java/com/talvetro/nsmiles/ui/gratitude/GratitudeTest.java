@@ -57,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -140,6 +141,7 @@ public class GratitudeTest {
 
         assertEquals("A walk by the river", entries().getJSONObject(0).getString("description"));
         assertEquals("HAPPY_MOMENT", entries().getJSONObject(0).getString("type_of_gratitude"));
+        TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("JOURNAL", lastStarted().getStringExtra("FROM_SCREEN"));
     }
 
@@ -230,6 +232,7 @@ public class GratitudeTest {
         assertEquals("Frost on the window", entry.getString("description"));
         assertEquals("Something beautiful", entry.getString("title"));
         assertEquals("Take notice", entry.getString("subject"));
+        TestBackend.idleUntil(save::isFinishing);
         assertTrue(save.isFinishing());
     }
 

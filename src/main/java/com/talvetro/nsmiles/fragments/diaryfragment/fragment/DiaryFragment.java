@@ -451,6 +451,12 @@ public class DiaryFragment extends Fragment implements DiaryView,ExpressView ,Vi
                         Log.e("failure_code", failureCode);
                         if (data == null) {
                             Log.e("data", "null");
+                            CommonUtils.showToast(activity, failureCode);
+                        } else {
+                            // Home opens once the server has the entry.
+                            Intent intent = new Intent(activity, HomeScreenActivity.class);
+                            intent.putExtra("FROM_SCREEN","JOURNAL");
+                            activity.startActivity(intent);
                         }
                     }
                 });
@@ -459,11 +465,6 @@ public class DiaryFragment extends Fragment implements DiaryView,ExpressView ,Vi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Navigation happens right after the call is issued, whether or not the request later
-        // succeeds and even if the network check inside failed.
-        Intent intent = new Intent(activity, HomeScreenActivity.class);
-        intent.putExtra("FROM_SCREEN","JOURNAL");
-        startActivity(intent);
     }
 
     private void saveExpressLocally(String selectedGratitude) {
