@@ -90,11 +90,10 @@ public class AssessmentNameAdapter extends RecyclerView.Adapter<AssessmentNameAd
     }
 
     /**
-     * This is static, so the last listener set through any instance receives the taps from every
-     * instance.
+     * Held by this instance, so the taps go to the listener set on this adapter.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
     public void setOnItemClickListener(ClickListener clickListener) {
-        AssessmentNameAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 }

@@ -116,13 +116,12 @@ public class GoalsAdapter extends RecyclerView.Adapter<GoalsAdapter.DiaryHolder>
     }
 
     /**
-     * Static, so one listener is shared by every GoalsAdapter instance and the last
-     * setOnItemClickListener call applies to all of them.
+     * Held by this instance, so each GoalsAdapter calls the listener set on it.
      */
-    private static GoalsAdapter.ClickListener clickListener;
+    private GoalsAdapter.ClickListener clickListener;
 
     public void setOnItemClickListener(GoalsAdapter.ClickListener clickListener) {
-        GoalsAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -112,9 +112,9 @@ public class SecondaryEmpAdapter extends RecyclerView.Adapter<SecondaryEmpAdapte
 
         @Override
         public void onClick(View v) {
-            if (mItemClickListener != null) {
-                // getAdapterPosition returns -1 (NO_POSITION) when the holder is no longer bound.
-                // In that case no row is highlighted and -1 is passed to the listener.
+            // getAdapterPosition returns -1 (NO_POSITION) when the holder is no longer bound, for
+            // example on a second tap before the rebind; such a tap is ignored.
+            if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 row_index = getAdapterPosition();
                 // This must come after row_index is set so the rebind sees the new selection.
                 // Rebinding every row also clears the old highlight.

@@ -111,9 +111,9 @@ public class SecondaryProfileAdapter extends RecyclerView.Adapter<SecondaryProfi
 
         @Override
         public void onClick(View v) {
-            if (mItemClickListener != null) {
-                // This can be -1 for a detached holder, which clears every highlight and sends -1
-                // on to the listener.
+            // A detached holder reports -1, for example on a second tap before the rebind; such
+            // a tap is ignored.
+            if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 row_index = getAdapterPosition();
                 // Runs after the assignment so every row is rebound against the new selection,
                 // removing the previous row's highlight.
