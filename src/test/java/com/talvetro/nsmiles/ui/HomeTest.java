@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,8 +173,13 @@ public class HomeTest {
     @Test
     public void theGardenHomeDrawerOpensEachPart() throws Exception {
         signIn(app, "Student", "Female");
-        GardenHomeActivity garden = Robolectric.buildActivity(GardenHomeActivity.class).setup().get();
+        ActivityController<GardenHomeActivity> gardenScreen = Robolectric.buildActivity(GardenHomeActivity.class).setup();
+        GardenHomeActivity garden = gardenScreen.get();
         idle();
+        Object asked = shadowOf(garden).getLastRequestedPermission();
+        gardenScreen.pause().resume();
+        assertNotNull(asked);
+        assertSame(asked, shadowOf(garden).getLastRequestedPermission());
         drawerItem(garden, "Relax").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(garden.getSupportFragmentManager().findFragmentByTag("RelaxAffirmationFragment"));

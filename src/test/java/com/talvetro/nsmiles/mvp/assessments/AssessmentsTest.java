@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvetro.nsmiles.R;
@@ -170,6 +171,8 @@ public class AssessmentsTest {
         WellBeingAssessmentActivity questions = next(WellBeingAssessmentActivity.class);
 
         answer(questions, 0, 2, 4);
+        questions.findViewById(R.id.previous_button).performClick();
+        assertEquals(0, shownPage(questions));
         questions.findViewById(R.id.submit_button).performClick();
 
         waitUntil(() -> started(SingleWellBeingReportActivity.class));
@@ -190,6 +193,10 @@ public class AssessmentsTest {
         for (int i = 0; i < fields.getChildCount(); i++) {
             ((TextView) fields.getChildAt(i)).setText("text " + i);
         }
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.next_button).performClick();
+        assertEquals(1, shownPage(questions));
+        questions.findViewById(R.id.previous_button).performClick();
+        assertEquals(0, shownPage(questions));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.next_button).performClick();
 
         answer(questions, 1, 3, 0);
@@ -362,6 +369,12 @@ public class AssessmentsTest {
             ((RadioGroup) options.getChildAt(0)).getChildAt(option).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+    }
+
+    private static int shownPage(Activity questions) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = questions.findViewById(R.id.recycler_view);
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     private static Service service() {

@@ -129,7 +129,9 @@ public class ProfileTest {
     @Test
     public void aRoleIsSavedSentToTheServerAndItsQuestionnairesDownloaded() throws Exception {
         AppCompatActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
-        row(profile, R.id.primary_recycle_view, "Looking for Job").performClick();
+        View card = row(profile, R.id.primary_recycle_view, "Looking for Job");
+        card.performClick();
+        card.performClick();
         TestBackend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null
                 && questionnaires() == 3);
         assertEquals(HomeScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -215,7 +217,13 @@ public class ProfileTest {
         assertEquals("Select at least one!!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        ((ViewGroup) home.findViewById(R.id.checkBoxLayout)).getChildAt(3).performClick();
+        View box = ((ViewGroup) home.findViewById(R.id.checkBoxLayout)).getChildAt(3);
+        box.performClick();
+        box.performClick();
+        home.findViewById(R.id.get_started).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        box.performClick();
         home.findViewById(R.id.get_started).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RegisterGardenFragment.class.getName(), next.getComponent().getClassName());

@@ -224,6 +224,10 @@ public class GratitudeTest {
         RecyclerView list = tiles.findViewById(R.id.recycle_view);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardview).performClick();
         SaveJournalActivity save = Robolectric.buildActivity(SaveJournalActivity.class, lastStarted()).setup().get();
+        type(save, R.id.editer, " ");
+        save.findViewById(R.id.save_button).performClick();
+        TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(save.isFinishing());
         type(save, R.id.editer, "Frost on the window");
         save.findViewById(R.id.save_button).performClick();
         TestBackend.idleUntil(() -> entries().length() == 1);
