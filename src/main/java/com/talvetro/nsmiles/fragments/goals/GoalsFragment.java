@@ -176,6 +176,15 @@ public class GoalsFragment extends Fragment implements View.OnClickListener, Com
     }
 
     @Override
+    public void onPause() {
+        // Pending requests are dropped here; onResume asks again.
+        if (goalsImplementations != null) {
+            goalsImplementations.clear();
+        }
+        super.onPause();
+    }
+
+    @Override
     public void assessmentstatred(List<WellBeingCategoryCategory> wellBeingCategory) {
 
         // Exactly 0 categories shows the start card and exactly 9 shows results. Any other count,

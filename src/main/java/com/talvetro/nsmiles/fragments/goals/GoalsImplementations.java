@@ -257,4 +257,9 @@ public class GoalsImplementations implements GoalsInterface {
         String formattedDate = df.format(c);
         return formattedDate;
     }
+
+    /** Cancels the requests still running; requests made later on this instance still run. */
+    public void clear() {
+        compositeSubscription.clear();
+    }
 }

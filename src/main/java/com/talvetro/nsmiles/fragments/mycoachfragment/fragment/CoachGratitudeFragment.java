@@ -285,6 +285,13 @@ public class CoachGratitudeFragment extends Fragment implements CommonView.Goals
         goalsImplementations.initilizedgoalslist();
     }
 
+    @Override
+    public void onPause() {
+        // Pending requests are dropped here; onResume asks again.
+        goalsImplementations.clear();
+        super.onPause();
+    }
+
 
     /**
      * Asks the server for payment status and toggles the subscribe banner. It does nothing when
