@@ -117,7 +117,7 @@ public class ProgressFragment extends Fragment {
      * exactly 9 offers the detailed report, and any other count shows the chart with Continue.
      */
     public void categoryReportStatus() {
-        Subscription oppositeReligionAPICall = service.getWellBeingCategoryStatus("Bearer " + dataManager.get(AppConstants.HB_USER_TOKEN, ""), CATEGORY_API_URL, new Service.WellBeingCategoryStatusCheckCallBack() {
+        Subscription subscription = service.getWellBeingCategoryStatus("Bearer " + dataManager.get(AppConstants.HB_USER_TOKEN, ""), CATEGORY_API_URL, new Service.WellBeingCategoryStatusCheckCallBack() {
             @Override
             public void onSuccess(WellBeingCategoryStatusModel response) {
                 if(response!=null) {
@@ -159,7 +159,7 @@ public class ProgressFragment extends Fragment {
         });
         // Each call adds another subscription, and onResume calls this again; onPause clears
         // them.
-        compositeSubscription.add(oppositeReligionAPICall);
+        compositeSubscription.add(subscription);
     }
 
     @Override

@@ -238,7 +238,7 @@ public class ProgressImplementation  implements PregnancyWellBeingPresenter {
         }
 
         // Sub-categories are sent both inside the path and as a separate argument.
-        Subscription oppositeReligionAPICall = service.getCorporateWellBeingCategoryReport("Bearer " + dataManager.get(AppConstants.HB_USER_TOKEN, ""), MYURL, "CORPORATEWELLBEINGV5", sub_category, new Service.CorporateWellbeingReportCallBack() {
+        Subscription subscription = service.getCorporateWellBeingCategoryReport("Bearer " + dataManager.get(AppConstants.HB_USER_TOKEN, ""), MYURL, "CORPORATEWELLBEINGV5", sub_category, new Service.CorporateWellbeingReportCallBack() {
             @Override
             public void onSuccess(CorporateWellbeingReportModel response) {
                 Log.i("WellbingCategory", "in on succes1 range is " +response.getSuccess().getCorporatewellbeingv4Percentage());
@@ -300,7 +300,7 @@ public class ProgressImplementation  implements PregnancyWellBeingPresenter {
                 dataManager.toast(activity, status);
             }
         });
-        compositeSubscription.add(oppositeReligionAPICall);
+        compositeSubscription.add(subscription);
     }
 
     /** Cancels the report request still running; requests made later still run. */
