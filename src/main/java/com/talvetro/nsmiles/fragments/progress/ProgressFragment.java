@@ -174,7 +174,7 @@ public class ProgressFragment extends Fragment {
     public void onPause() {
         // Drops pending status and report requests; onResume starts a fresh one.
         compositeSubscription.clear();
-        progressImplementation.clearRequests();
+        progressImplementation.clear();
         super.onPause();
     }
 

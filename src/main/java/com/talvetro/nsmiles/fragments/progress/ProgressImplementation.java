@@ -304,7 +304,7 @@ public class ProgressImplementation  implements PregnancyWellBeingPresenter {
     }
 
     /** Cancels the report request still running; requests made later still run. */
-    void clearRequests() {
+    void clear() {
         compositeSubscription.clear();
     }
 }

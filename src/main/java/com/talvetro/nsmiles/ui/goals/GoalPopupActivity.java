@@ -101,9 +101,7 @@ public class GoalPopupActivity extends AppCompatActivity
             goal_image.setImageDrawable(activity.getResources().getDrawable(R.drawable.image_not_supported));
 
         } finally {
-            if (cursor != null) {
-                commonUtils.CloseCursor(cursor);
-            }
+            commonUtils.CloseCursor(cursor);
         }
     }
 

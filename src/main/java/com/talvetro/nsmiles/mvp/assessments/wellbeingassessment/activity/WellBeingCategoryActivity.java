@@ -97,7 +97,6 @@ public class WellBeingCategoryActivity extends AppCompatActivity
     RadarChart radar_chart;
     RecyclerView recycler_view;
     private Handler tilesPollHandler;
-    private Runnable tilesPollRunnable;
     private MySql tilesDbHelper;
 
     private String PAYMENT_CATEGORY;
@@ -188,7 +187,6 @@ public class WellBeingCategoryActivity extends AppCompatActivity
         // The first check runs after 500 ms, not straight away.
         handler.postDelayed(r, 500);
         tilesPollHandler = handler;
-        tilesPollRunnable = r;
 
     }
 
@@ -330,7 +328,7 @@ public class WellBeingCategoryActivity extends AppCompatActivity
         // The implementation is torn down before the activity's own teardown.
         wellBeingCategoryImplementation.onDestroy();
         if (tilesPollHandler != null) {
-            tilesPollHandler.removeCallbacks(tilesPollRunnable);
+            tilesPollHandler.removeCallbacksAndMessages(null);
         }
         if (tilesDbHelper != null) {
             tilesDbHelper.close();
