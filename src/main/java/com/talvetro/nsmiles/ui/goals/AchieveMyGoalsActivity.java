@@ -270,11 +270,10 @@ public class AchieveMyGoalsActivity extends AppCompatActivity implements View.On
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.add_category_tv) {
-            // Shows the recommendation fragment in the container, then closes this activity.
+            // Shows the recommendation fragment in the container.
             fragmentManager.beginTransaction()
                     .replace(R.id.new_screen_fragment_layout, new GoalsRecommendationActivity())
                     .commit();
-            finish();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.talvetro.nsmiles.ui.goals;
 
 import static com.talvetro.nsmiles.TestBackend.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ import com.talvetro.nsmiles.R;
 import com.talvetro.nsmiles.TestBackend;
 import com.talvetro.nsmiles.Utils.AppConstants;
 import com.talvetro.nsmiles.Utils.MySql;
+import com.talvetro.nsmiles.fragments.taskfragment.fragment.GoalsRecommendationActivity;
 import com.talvetro.nsmiles.mvp.gardenhome.activityimplementation.GardenHomeActivity;
 import com.talvetro.nsmiles.ui.HomeScreenActivity;
 
@@ -151,6 +153,17 @@ public class GoalsTest {
         assertEquals(1, rows("goal_category_table", null));
         assertEquals(2, dashboard().getAdapter().getItemCount());
         assertNotNull(card("Optimism"));
+    }
+
+    @Test
+    public void theAchieveScreensAddCategoryShowsTheRecommendations() {
+        AchieveMyGoalsActivity achieve = Robolectric.buildActivity(AchieveMyGoalsActivity.class).setup().get();
+        achieve.findViewById(R.id.add_category_tv).performClick();
+        idle();
+
+        assertFalse(achieve.isFinishing());
+        assertTrue(achieve.getSupportFragmentManager().findFragmentById(R.id.new_screen_fragment_layout)
+                instanceof GoalsRecommendationActivity);
     }
 
     @Test
