@@ -161,10 +161,11 @@ public class AppHost {
                 start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), -1);
                 break;
             }
+            case "rotate": stack.peek().controller.recreate(); break;
             case "print": break;
             default: out.println("commands: tap <id|text> | type <id> <text> | back | wait <seconds> | "
                     + "result ok|cancel [file] | notifications | open-notification <n> [button] | alarms | push [key=value ...] [-- body] | "
-                    + "health <data type> key=value ... | network on|off | scroll <id> <row> | swipe <id> left|right | relaunch | print | quit");
+                    + "health <data type> key=value ... | network on|off | scroll <id> <row> | swipe <id> left|right | rotate | relaunch | print | quit");
         }
     }
 

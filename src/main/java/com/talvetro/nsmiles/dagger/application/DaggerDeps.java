@@ -73,6 +73,8 @@ import com.talvetro.nsmiles.mvp.primaryprofile.activity.PrimaryProfileFragment;
 import com.talvetro.nsmiles.mvp.primaryprofile.activity.PrimaryProfileFragment_MembersInjector;
 import com.talvetro.nsmiles.mvp.primaryprofile.implementation.PrimaryImplementation;
 import com.talvetro.nsmiles.mvp.primaryprofile.implementation.PrimaryImplementation_MembersInjector;
+import com.talvetro.nsmiles.mvp.secondaryprofile.activity.SecondaryProfile;
+import com.talvetro.nsmiles.mvp.secondaryprofile.activity.SecondaryProfile_MembersInjector;
 import com.talvetro.nsmiles.mvp.registergarden.RegisterFragment;
 import com.talvetro.nsmiles.mvp.registergarden.RegisterFragment_MembersInjector;
 import com.talvetro.nsmiles.mvp.registergarden.RegisterGardenFragment;
@@ -80,6 +82,7 @@ import com.talvetro.nsmiles.mvp.signingarden.SignInGardenFragment;
 import com.talvetro.nsmiles.mvp.signingarden.SignInGardenFragment_MembersInjector;
 import com.talvetro.nsmiles.mvp.signingarden.SigninFragment;
 import com.talvetro.nsmiles.mvp.signingarden.SigninFragment_MembersInjector;
+import com.talvetro.nsmiles.mvp.studentsecondaryprofile.activity.StudentProfileFragment;
 import com.talvetro.nsmiles.mvp.thirdprofile.DepressionProfileFragment;
 import com.talvetro.nsmiles.mvp.thirdprofile.DepressionProfileFragment_MembersInjector;
 import com.talvetro.nsmiles.mvp.userprofile.UserProfileActivity;
@@ -409,6 +412,16 @@ public final class DaggerDeps implements Deps {
   @Override
   public void inject(PrimaryProfileFragment primaryProfileFragment) {
     injectPrimaryProfileFragment(primaryProfileFragment);
+  }
+
+  @Override
+  public void inject(SecondaryProfile secondaryProfile) {
+    SecondaryProfile_MembersInjector.injectService(secondaryProfile, providesServiceProvider.get());
+  }
+
+  @Override
+  public void inject(StudentProfileFragment studentProfileFragment) {
+    studentProfileFragment.setServiceObject(providesServiceProvider.get());
   }
 
   @Override

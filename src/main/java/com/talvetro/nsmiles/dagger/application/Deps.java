@@ -34,10 +34,12 @@ import com.talvetro.nsmiles.mvp.naturecalm.NatureCalmActivity;
 import com.talvetro.nsmiles.mvp.postanswer.PostAnswerActivity;
 import com.talvetro.nsmiles.mvp.primaryprofile.activity.PrimaryProfileFragment;
 import com.talvetro.nsmiles.mvp.primaryprofile.implementation.PrimaryImplementation;
+import com.talvetro.nsmiles.mvp.secondaryprofile.activity.SecondaryProfile;
 import com.talvetro.nsmiles.mvp.registergarden.RegisterFragment;
 import com.talvetro.nsmiles.mvp.registergarden.RegisterGardenFragment;
 import com.talvetro.nsmiles.mvp.signingarden.SignInGardenFragment;
 import com.talvetro.nsmiles.mvp.signingarden.SigninFragment;
+import com.talvetro.nsmiles.mvp.studentsecondaryprofile.activity.StudentProfileFragment;
 import com.talvetro.nsmiles.mvp.thirdprofile.DepressionProfileFragment;
 import com.talvetro.nsmiles.mvp.userprofile.UserProfileActivity;
 import com.talvetro.nsmiles.network.NetworkModule;
@@ -135,6 +137,10 @@ public interface Deps {
     void inject(PrimaryImplementation primaryImplementation);
 
     void inject(PrimaryProfileFragment primaryProfileFragment);
+
+    void inject(SecondaryProfile secondaryProfile);
+
+    void inject(StudentProfileFragment studentProfileFragment);
 
     void inject(NetworkChangeReceiver networkChangeReceiver);
 

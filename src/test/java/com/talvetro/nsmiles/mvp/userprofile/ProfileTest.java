@@ -181,6 +181,32 @@ public class ProfileTest {
     }
 
     @Test
+    public void eachProfileStepStillWorksAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<UserProfileActivity> staff = Robolectric.buildActivity(UserProfileActivity.class).setup();
+        staff.recreate();
+        row(staff.get(), R.id.primary_recycle_view, "Healthcare Staff").performClick();
+        TestBackend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(HomeScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<UserProfileActivity> employed = Robolectric.buildActivity(UserProfileActivity.class).setup();
+        row(employed.get(), R.id.primary_recycle_view, "Employed").performClick();
+        TestBackend.idleUntil(() -> fragment(employed.get(), R.id.profile_fragment_layout) instanceof SecondaryProfile);
+        employed.recreate();
+        row(employed.get(), R.id.emp_recycle_view, "I am employed").performClick();
+        row(employed.get(), R.id.secondary_recycle_view, "None").performClick();
+        TestBackend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(WellBeingCategoryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<UserProfileActivity> student = Robolectric.buildActivity(UserProfileActivity.class).setup();
+        row(student.get(), R.id.primary_recycle_view, "Student").performClick();
+        idle();
+        student.recreate();
+        row(student.get(), R.id.student_recycle_view, "Preparing for competitive exams").performClick();
+        TestBackend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(GardenHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theMeditationAnswerIsSavedAndLeadsToMindfulness() {
         AppCompatActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
         profile.findViewById(R.id.yes_radio).performClick();

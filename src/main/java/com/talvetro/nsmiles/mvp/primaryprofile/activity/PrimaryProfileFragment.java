@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talvetro.nsmiles.R;
+import com.talvetro.nsmiles.dagger.application.BaseApplication;
 import com.talvetro.nsmiles.Utils.CommonUtils;
 import com.talvetro.nsmiles.mvp.primaryprofile.implementation.PrimaryImplementation;
 import com.talvetro.nsmiles.mvp.primaryprofile.view.PrimaryView;
@@ -58,8 +59,8 @@ public class PrimaryProfileFragment extends Fragment implements PrimaryView {
     }
 
     /**
-     * service must already be set, by injection or setServiceObject, before the view is created.
-     * It is passed to PrimaryImplementation once here.
+     * service is set by setServiceObject before the view is created, or injected here when it is
+     * not. It is passed to PrimaryImplementation once here.
      */
     private void init(View fragmentHomeView) {
         Log.i("Primary Profile ", "In in it data ");
@@ -74,6 +75,10 @@ public class PrimaryProfileFragment extends Fragment implements PrimaryView {
         // created.
         myIntent = getActivity().getIntent();
         bundle = getArguments();
+        if (service == null) {
+            // The system recreates the fragment without the setter, on rotation for instance.
+            ((BaseApplication) getActivity().getApplication()).getmApplicationApiComponent().inject(this);
+        }
         Log.i("PrimaryProfile", "Primary profile fragment " + service);
         // The implementation receives this fragment as its view and the arguments bundle as given,
         // which may be null.

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talvetro.nsmiles.R;
+import com.talvetro.nsmiles.dagger.application.BaseApplication;
 import com.talvetro.nsmiles.Utils.CommonUtils;
 import com.talvetro.nsmiles.mvp.secondaryprofile.implementation.SecondaryImplementation;
 import com.talvetro.nsmiles.mvp.secondaryprofile.view.SecondaryView;
@@ -82,6 +83,10 @@ public class SecondaryProfile extends Fragment implements SecondaryView {
         secondary_layout = view.findViewById(R.id.secondary_layout);
         secondaryView = this;
         bundle = getArguments();
+        if (service == null) {
+            // The system recreates the fragment without the setter, on rotation for instance.
+            ((BaseApplication) getActivity().getApplication()).getmApplicationApiComponent().inject(this);
+        }
         secondaryImplementation = new SecondaryImplementation(secondaryView, bundle, activity, service, mFirebaseAnalytics);
         // This is the host activity's intent, separate from the fragment arguments held in bundle.
         myIntent = getActivity().getIntent();

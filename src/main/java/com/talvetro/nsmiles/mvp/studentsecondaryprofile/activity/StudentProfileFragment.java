@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvetro.nsmiles.R;
 import com.talvetro.nsmiles.Utils.CommonUtils;
+import com.talvetro.nsmiles.dagger.application.BaseApplication;
 import com.talvetro.nsmiles.mvp.studentsecondaryprofile.implementation.StudentImplementation;
 import com.talvetro.nsmiles.mvp.studentsecondaryprofile.view.StudentView;
 import com.talvetro.nsmiles.network.Service;
@@ -26,6 +27,10 @@ public class StudentProfileFragment extends Fragment implements StudentView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_student_profile, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.student_recycle_view);
+        if (service == null) {
+            // The system recreates the fragment without the setter, on rotation for instance.
+            ((BaseApplication) getActivity().getApplication()).getmApplicationApiComponent().inject(this);
+        }
         StudentImplementation studentImplementation = new StudentImplementation(getActivity(), service, this,
                 recyclerView, getActivity().getIntent(), getArguments());
         studentImplementation.makeFullScreen();
@@ -34,7 +39,8 @@ public class StudentProfileFragment extends Fragment implements StudentView {
     }
 
     /**
-     * Must be called before the view is created, as the implementation takes the service then.
+     * Called before the view is created, as the implementation takes the service then; without it
+     * the service is injected there.
      */
     public void setServiceObject(Service service) {
         this.service = service;
