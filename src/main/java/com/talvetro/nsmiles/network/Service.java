@@ -84,7 +84,7 @@ public class Service {
      * Fetches the questionnaire. Most methods below share this result handling. A reply with a
      * non-null success value goes to onSuccess; otherwise its errors go to onSuccessError. An
      * HttpException with an error body goes to onError as a NetworkError. Any other failure is
-     * only printed, and the callback is not called.
+     * printed and goes to onError as a NetworkError too.
      */
     public Subscription getNSmilesAssessmentQuestion(String token, final GetNSmilesAssessmentQuestionCallBack callBack) {
 
@@ -107,9 +107,8 @@ public class Service {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only HTTP failures are forwarded. Connection, timeout and conversion
-                        // failures are not HttpException; they fall to printStackTrace below, and
-                        // the caller gets no callback.
+                        // Connection, timeout and conversion failures are not HttpException; they
+                        // are printed below and forwarded as well.
                         if (e instanceof HttpException) {
                             // An HTTP error without an error body is dropped without any callback.
                             if (((HttpException) e).response().errorBody() != null) {
@@ -127,6 +126,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -232,6 +232,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -281,6 +282,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -331,6 +333,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -383,6 +386,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            registrationCallBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -436,6 +440,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            loginCallBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -487,6 +492,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            paidStatusCallBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -538,6 +544,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -588,6 +595,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -640,6 +648,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -689,6 +698,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -743,6 +753,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -796,6 +807,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -889,6 +901,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -931,6 +944,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -985,6 +999,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -1028,6 +1043,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -1071,6 +1087,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -1114,6 +1131,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -1162,6 +1180,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -1205,6 +1224,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -1253,6 +1273,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -1304,6 +1325,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -1349,6 +1371,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -1394,6 +1417,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -1439,6 +1463,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 
@@ -1707,6 +1732,7 @@ public class Service {
                             }
                         } else {
                             e.printStackTrace();
+                            callBack.onError(new NetworkError(e));
                         }
                     }
 

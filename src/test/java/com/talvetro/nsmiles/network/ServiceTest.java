@@ -2,6 +2,7 @@ package com.talvetro.nsmiles.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -134,5 +136,40 @@ public class ServiceTest {
         NetworkError error = (NetworkError) results.get(0);
         assertEquals("invalid credentials", error.getMessage());
         assertEquals("401", error.errorCode());
+    }
+
+    @Test
+    public void aServerThatCannotBeReachedReachesOnError() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        NetworkModule module = new NetworkModule();
+        Service offline = NetworkModule_ProvidesServiceFactory.providesService(module,
+                NetworkModule_ProvidesNetworkServiceFactory.providesNetworkService(module,
+                        NetworkModule_ProvideCallFactory.provideCall(module).newBuilder()
+                                .baseUrl("http://localhost:" + closed + "/").build()));
+        HBUser user = new HBUser();
+        user.setEmail(UUID.randomUUID() + "@example.org");
+        user.setPassword("secret-1");
+        offline.userLoginApi("Bearer ", user, new Service.LoginCallBack() {
+            @Override
+            public void onSuccess(LoginSuccess loginSuccess) {
+                results.add(loginSuccess);
+            }
+
+            @Override
+            public void onSuccessError(String error) {
+                results.add(error);
+            }
+
+            @Override
+            public void onError(NetworkError e) {
+                results.add(e);
+            }
+        });
+        TestBackend.idleUntil(() -> !results.isEmpty());
+
+        assertTrue(results.get(0) instanceof NetworkError);
     }
 }
