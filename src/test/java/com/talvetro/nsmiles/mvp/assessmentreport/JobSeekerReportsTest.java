@@ -1,6 +1,8 @@
 package com.talvetro.nsmiles.mvp.assessmentreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +24,12 @@ import com.talvetro.nsmiles.ui.payment.SubscriptionActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /**
  * The job seeker's reports: each card's report behind the package check, the combined report from
@@ -84,6 +91,20 @@ public class JobSeekerReportsTest extends ReportTestSupport {
         // 0 % is the lowest band: one star.
         assertEquals(app.getResources().getDrawable(R.drawable.onestar).getConstantState(),
                 ((ImageView) row(rows, 0, R.id.star_img)).getDrawable().getConstantState());
+
+        // The downloaded report goes to a PDF viewer as a content Uri that it may read. As on a
+        // device, the public Downloads folder lies in external storage.
+        Path storage = Files.createTempDirectory("storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        jobs.findViewById(R.id.download_btn).performClick();
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream pdf = app.getContentResolver().openInputStream(viewer.getData())) {
+            assertEquals('%', pdf.read());
+        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -393,10 +394,10 @@ public class JobCategoryImplementation implements CommonPresenter.JobCategoryPre
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsoluteFile() + "/" + filePath);
                     if (file.exists()) {
                         if (activity != null) {
-                            Uri path = Uri.fromFile(file);
+                            Uri path = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
                             Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
                             pdfOpenintent.setDataAndType(path, "application/pdf");
-                            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // A failure to start the viewer, such as having no app that handles
                             // PDFs, is swallowed. The saved report and the toast already shown are
                             // unaffected.
