@@ -115,22 +115,7 @@ public class ServiceTest {
 
         results.clear();
         user.setPassword("wrong-password");
-        service.userLoginApi("Bearer ", user, new Service.LoginCallBack() {
-            @Override
-            public void onSuccess(LoginSuccess loginSuccess) {
-                results.add(loginSuccess);
-            }
-
-            @Override
-            public void onSuccessError(String error) {
-                results.add(error);
-            }
-
-            @Override
-            public void onError(NetworkError e) {
-                results.add(e);
-            }
-        });
+        service.userLoginApi("Bearer ", user, logins());
         TestBackend.idleUntil(() -> !results.isEmpty());
 
         NetworkError error = (NetworkError) results.get(0);
@@ -152,7 +137,15 @@ public class ServiceTest {
         HBUser user = new HBUser();
         user.setEmail(UUID.randomUUID() + "@example.org");
         user.setPassword("secret-1");
-        offline.userLoginApi("Bearer ", user, new Service.LoginCallBack() {
+        offline.userLoginApi("Bearer ", user, logins());
+        TestBackend.idleUntil(() -> !results.isEmpty());
+
+        assertTrue(results.get(0) instanceof NetworkError);
+    }
+
+    /** A sign-in callback that collects what it is given. */
+    private Service.LoginCallBack logins() {
+        return new Service.LoginCallBack() {
             @Override
             public void onSuccess(LoginSuccess loginSuccess) {
                 results.add(loginSuccess);
@@ -167,9 +160,6 @@ public class ServiceTest {
             public void onError(NetworkError e) {
                 results.add(e);
             }
-        });
-        TestBackend.idleUntil(() -> !results.isEmpty());
-
-        assertTrue(results.get(0) instanceof NetworkError);
+        };
     }
 }
