@@ -4,7 +4,7 @@
  * drives the screen. The fragment is also the SecondaryView that the implementation calls back
  * into, to show toasts or a network alert, recolour a card, hide a row's line, and toggle the
  * employee and secondary sections. All wiring happens once, inside onCreateView, so the service
- * must already be set by then.
+ * is set by then, or injected there when it is not.
  */
 package com.talvetro.nsmiles.mvp.secondaryprofile.activity;
 
